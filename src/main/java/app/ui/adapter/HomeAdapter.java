@@ -1,0 +1,134 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvalio.english.Goodnight.WishesMessages_Quotes.R;
+import com.like.LikeButton;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import app.ads.AdManager;
+import app.ads.AppConstants;
+import app.ads.DatabaseHelper;
+import app.ui.listener.ClickListener;
+import app.ui.model.HomeImage;
+
+import d.c.a.h_2;
+import d.j.d_2;
+import d.m.a.v;
+import d.m.a.z;
+
+import java.util.ArrayList;
+
+public class HomeAdapter extends RecyclerView.d_2<RecyclerView.y> {
+
+    public ClickListener clickListener;
+    public Context context;
+    public DatabaseHelper favorites;
+    public AdManager messenger;
+    public ArrayList<HomeImage> items;
+
+    public HomeAdapter(Context context, ArrayList<HomeImage> items, ClickListener tClickListener) {
+        this.items = items;
+        this.context = context;
+        this.favorites = new DatabaseHelper(this.context);
+        this.messenger = new AdManager(this.context);
+        this.clickListener = tClickListener;
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public long b(int position) {
+        return position;
+    }
+
+    @Override
+    public RecyclerView.y f(ViewGroup parent, int viewType) {
+        RecyclerView.y holder;
+        View view;
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_image_home, parent, false);
+        holder = new HomeViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void e(final RecyclerView.y holder, int position) {
+
+        final HomeViewHolder homeHolder = (HomeViewHolder) holder;
+
+        // Home images use their own favorites set, kept apart from the wallpaper favorites.
+        homeHolder.likeButton.setLiked(favorites.isHomeFavorite(items.get(position).id));
+        homeHolder.title.setText(items.get(position).title);
+
+        if (AppConstants.useGlide) {
+            h_2 request = d.c.a.b_2
+                    .d(homeHolder.image.getContext())
+                    .l(items.get(position).url);
+            request.x(0.1f);
+            ((h_2) request.h(R.drawable.placeholder_wall)).v(homeHolder.image);
+
+        } else {
+            z requestCreator = v
+                    .d()
+                    .e(items.get(position).url);
+            requestCreator.f(R.drawable.placeholder_wall);
+            requestCreator.d(homeHolder.image, null);
+
+        }
+
+        homeHolder.likeButton.setOnLikeListener(new d_2() {
+            @Override
+            public void a(LikeButton likeButton) {
+                // Removal goes by id, while adding stores the whole item; both read the row's
+                // position at the time of the event.
+                favorites.removeHomeFavorite(items.get(holder.f()).id);
+                messenger.showSnackbar(homeHolder.rootLayout, context.getString(R.string.removed_from_fav));
+            }
+
+            @Override
+            public void b(LikeButton likeButton) {
+                favorites.addHomeFavorite(items.get(holder.f()));
+                messenger.showSnackbar(homeHolder.rootLayout, context.getString(R.string.added_to_fav));
+            }
+        });
+
+
+        homeHolder.image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The listener receives the adapter position when the click happens, so inserts
+                // before the row move the reported index.
+                clickListener.onItemClick(holder.f());
+            }
+        });
+    }
+
+
+    public class HomeViewHolder extends RecyclerView.y {
+        public RoundedImageView image;
+        public TextView title;
+        public RelativeLayout rootLayout;
+        public LikeButton likeButton;
+
+        public HomeViewHolder(View itemView) {
+            super(itemView);
+            rootLayout = (RelativeLayout) itemView.findViewById(R.id.rootlayout);
+            image = (RoundedImageView) itemView.findViewById(R.id.iv_home_latest);
+            likeButton = (LikeButton) itemView.findViewById(R.id.button_home_fav);
+            title = (TextView) itemView.findViewById(R.id.tv_home_cat);
+
+        }
+    }
+
+
+}

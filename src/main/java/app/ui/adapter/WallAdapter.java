@@ -1,0 +1,160 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvalio.english.Goodnight.WishesMessages_Quotes.R;
+import com.like.LikeButton;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import app.ads.AdManager;
+import app.ads.AppConstants;
+import app.ads.DatabaseHelper;
+import app.ui.listener.ClickListener;
+import app.ui.model.GifWallpaper;
+
+import d.c.a.h_2;
+import d.j.d_2;
+import d.m.a.s;
+import d.m.a.v;
+import d.m.a.z;
+
+import java.util.ArrayList;
+
+public class WallAdapter extends RecyclerView.d_2<RecyclerView.y> {
+
+    public ClickListener clickListener;
+    public Context context;
+    public DatabaseHelper favorites;
+    public AdManager messenger;
+    public ArrayList<GifWallpaper> items;
+
+    public WallAdapter(Context context, ArrayList<GifWallpaper> items, ClickListener tClickListener) {
+        this.items = items;
+        this.context = context;
+        this.favorites = new DatabaseHelper(this.context);
+        this.messenger = new AdManager(this.context);
+        this.clickListener = tClickListener;
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public long b(int position) {
+        return position;
+    }
+
+    @Override
+    public int c(int position) {
+        // Every row uses the one wallpaper layout, so onCreate ignores viewType.
+        return 1;
+    }
+
+    @Override
+    public RecyclerView.y f(ViewGroup parent, int viewType) {
+        RecyclerView.y holder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_image_wall, parent, false);
+        holder = new WallViewHolder(view);
+
+        return holder;
+    }
+
+    @Override
+    public void e(final RecyclerView.y holder, int position) {
+        final WallViewHolder wallHolder = (WallViewHolder) holder;
+
+        wallHolder.likeButton.setLiked(favorites.isFavorite(items.get(position).id));
+        wallHolder.category.setVisibility(View.INVISIBLE);
+        // The text is set even though the label stays invisible.
+        wallHolder.category.setText(items.get(position).category);
+
+        // The divider height is 30% of screen height; for example, a 2000 px tall screen gives a
+        // 600 px divider.
+        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(AppConstants.screenWidth,
+                (int) (AppConstants.screenHeight * 0.30));
+
+        param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        wallHolder.divider.setLayoutParams(param);
+
+        wallHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        // Each image is sized to the full screen, so one wallpaper fills the whole viewport.
+        wallHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(AppConstants.screenWidth,
+                AppConstants.screenHeight)
+        );
+
+        if (AppConstants.useGlide) {
+            h_2 request = d.c.a.b_2
+                    .d(wallHolder.image.getContext())
+                    .l(items.get(position).url);
+            request.x(0.1f);
+            ((h_2) request.h(R.drawable.placeholder_wall)).v(wallHolder.image);
+        } else {
+            z requestCreator = v
+                    .d()
+                    .e(items.get(position).url);
+            requestCreator.e(s.NO_CACHE);
+            requestCreator.f(R.drawable.placeholder_wall);
+            requestCreator.d(wallHolder.image, null);
+        }
+
+        wallHolder.likeButton.setOnLikeListener(new d_2() {
+            @Override
+            public void a(LikeButton likeButton) {
+                // The position is read when the like event fires, so it follows the row even if it
+                // has moved since binding.
+                favorites.removeFavorite(items.get(holder.f()).id);
+                messenger.showSnackbar(wallHolder.rootLayout, context.getString(R.string.removed_from_fav));
+            }
+
+            @Override
+            public void b(LikeButton likeButton) {
+                favorites.addFavorite(items.get(holder.f()));
+                messenger.showSnackbar(wallHolder.rootLayout, context.getString(R.string.added_to_fav));
+            }
+        });
+
+
+        wallHolder.image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The click reports the holder's current position, not the position it was bound
+                // at.
+                clickListener.onItemClick(holder.f());
+            }
+        });
+
+
+    }
+
+
+    public class WallViewHolder extends RecyclerView.y {
+        public RoundedImageView image;
+        public TextView category;
+        public View divider;
+
+
+        public RelativeLayout rootLayout;
+        public LikeButton likeButton;
+
+        public WallViewHolder(View itemView) {
+            super(itemView);
+            rootLayout = (RelativeLayout) itemView.findViewById(R.id.rootlayout);
+            image = (RoundedImageView) itemView.findViewById(R.id.iv_wall);
+            category = (TextView) itemView.findViewById(R.id.tv_wall_cat);
+            divider = (View) itemView.findViewById(R.id.view_wall);
+            likeButton = (LikeButton) itemView.findViewById(R.id.button_wall_fav);
+        }
+
+    }
+
+}
