@@ -159,7 +159,7 @@ public class AdManager {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
                 String shareBody = context.getResources().getString(R.string.share_app) + "\n\""
-                        + context.getResources().getString(R.string.app_name) + "\"\n" + AppConfig.storeUrl;
+                        + context.getResources().getString(R.string.app_name) + "\"\n" + AppConfig.wallpaperFolderPath;
 
                 intent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 intent = Intent.createChooser(intent, "Share link!");
@@ -171,9 +171,9 @@ public class AdManager {
                 try {
                     // Tries the market URL first and falls back to the store URL when no app can
                     // handle it.
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.marketUrl)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.cachedToken)));
                 } catch (ActivityNotFoundException e) {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.storeUrl)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.wallpaperFolderPath)));
                 }
 
                 return;
@@ -244,47 +244,17 @@ public class AdManager {
 
     /**
      * Makes a snackbar with the toolbar gradient background and hands it to the snackbar manager
-     * directly instead of through the usual show call.
+     * through the usual show call.
      */
     public void showSnackbar(View view, String msg) {
         Snackbar snackbar = null;
 
         snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT);
 
-        snackbar.c.setBackgroundResource(R.drawable.bg_gradient_toolbar);
+        snackbar.getView().setBackgroundResource(R.drawable.bg_gradient_toolbar);
 
         // Show Snackbar through the snackbar manager
-        d.f.b.b.i0.o snackbarManager = d.f.b.b.i0.o.b();
-        int duration = snackbar.e;
-        int timeout = -2;
-        // A duration of -2 is passed through unchanged as the timeout. On API 29+ other durations
-        // are adjusted by the accessibility recommended timeout.
-        if (duration != -2) {
-            timeout = Build.VERSION.SDK_INT >= 29 ? snackbar.t.getRecommendedTimeoutMillis(duration, 3) : duration;
-        }
-        d.f.b.b.i0.o.b_2 managerCallback = snackbar.o_2;
-        // Queue changes happen under the manager lock, so the current and next snackbar slots stay
-        // consistent.
-        synchronized (snackbarManager.a) {
-            if (snackbarManager.c(managerCallback)) {
-                // already the current snackbar: update its timeout
-                snackbarManager.c.b = timeout;
-                snackbarManager.b.removeCallbacksAndMessages(snackbarManager.c);
-                snackbarManager.g(snackbarManager.c);
-            } else {
-                if (snackbarManager.d(managerCallback)) {
-                    snackbarManager.d.b = timeout;
-                } else {
-                    snackbarManager.d = new d.f.b.b.i0.o.c_2(timeout, managerCallback);
-                }
-                // Promotes the queued snackbar when nothing is current or the current one could
-                // not be cancelled.
-                if (snackbarManager.c == null || !snackbarManager.a(snackbarManager.c, 4)) {
-                    snackbarManager.c = null;
-                    snackbarManager.h();
-                }
-            }
-        }
+        snackbar.show();
     }
 
     /**
@@ -359,7 +329,7 @@ public class AdManager {
     public void fetchConfig() {
 
         new FetchTask(new TaskListener() {
-        }).execute(AppConfig.baseUrl + AppConfig.configPath);
+        }).execute(AppConfig.primaryServerUrl + AppConfig.configPath);
     }
 
     /**
@@ -423,7 +393,7 @@ public class AdManager {
             AppConfig.adNetworkId = 0;
         }
 
-        if (AppConfig.bannerAdsEnabled && !AppConfig.adsRemoved) {
+        if (AppConfig.bannerAdsEnabled && !AppConfig.isAdFree) {
             switch (AppConfig.adNetworkId) {
                 case 1: // native
 
@@ -475,7 +445,7 @@ public class AdManager {
     // Native ad loader
     public void loadNativeAd(final FrameLayout adTopLayout, final LinearLayout adBottomLayout) {
 
-        if (AppConfig.bannerAdsEnabled && !AppConfig.adsRemoved) {
+        if (AppConfig.bannerAdsEnabled && !AppConfig.isAdFree) {
 
             Context context = this.context;
 
@@ -551,7 +521,7 @@ public class AdManager {
     // load mopub ad
     public void loadMoPubBanner(final LinearLayout adContainer) {
         final MoPubView banner = new MoPubView(context);
-        banner.setAdUnitId(AppConfig.moPubBannerAdUnitId);
+        banner.setAdUnitId(AppConfig.sdkKey);
         adContainer.addView(banner);
         banner.loadAd();
         banner.setBannerAdListener(new MoPubView.BannerAdListener() {
@@ -623,12 +593,12 @@ public class AdManager {
      * true, pages 1 and 2 always request an ad, and page 3 requests one only on every interval-th
      * click. Every path that skips the ad calls proceed once.
      */
-    public void setupInterstitialAds(int buttonId, String pageTitle, int page, boolean b) {
+    public void requestAndShowInterstitial(int buttonId, String pageTitle, int page, boolean b) {
         // A new dialog is created on each call, and the callbacks dismiss whichever dialog is
         // current.
         progressDialog = new ProgressDialog(context);
         fallbackListener.prepare();
-        if (!AppConfig.interstitialAdsEnabled || AppConfig.adsRemoved || AppConfig.adsSuppressed) {
+        if (!AppConfig.useAdmob || AppConfig.isAdFree || AppConfig.isGifMode) {
             fallbackListener.proceed(buttonId, pageTitle);
             return;
         }

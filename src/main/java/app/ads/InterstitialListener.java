@@ -32,7 +32,7 @@ public class InterstitialListener implements MoPubInterstitial.InterstitialAdLis
         if (owner.progressDialog.isShowing()) {
             owner.progressDialog.dismiss();
         }
-        if (!AppConfig.adsSuppressed) {
+        if (!AppConfig.isGifMode) {
             // The flow continues later through onInterstitialDismissed, not here.
             this.interstitial.show();
         } else {

@@ -28,7 +28,7 @@ public class InterstitialLoadCallback extends d.f.b.a.a.y.b_2 {
     public void a(d.f.b.a.a.l loadAdError) {
         if (AppConfig.moPubFallbackEnabled) {
             final MoPubInterstitial mInterstitial = new MoPubInterstitial(
-                    (Activity) owner.context, AppConfig.moPubInterstitialAdUnitId);
+                    (Activity) owner.context, AppConfig.trackingKey);
             mInterstitial.setInterstitialAdListener(new InterstitialListener(owner,
                     mInterstitial, adType, adKey));
             mInterstitial.load();
@@ -66,7 +66,7 @@ public class InterstitialLoadCallback extends d.f.b.a.a.y.b_2 {
 
         // When ads became suppressed while loading, the ad is skipped and the flow continues
         // directly.
-        if (!AppConfig.adsSuppressed) {
+        if (!AppConfig.isGifMode) {
             interstitialAd.b((Activity) owner.context);
         } else {
             owner.fallbackListener.proceed(adType, adKey);

@@ -12,15 +12,15 @@ import com.solvalio.english.Goodnight.WishesMessages_Quotes.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.ads.AppConstants;
-import app.ui.model.Category;
+import app.model.Category;
 
-import d.c.a.h_2;
-import d.m.a.v;
-import d.m.a.z;
+import com.bumptech.glide.RequestBuilder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
-public class CategoryAdapter extends RecyclerView.d_2<RecyclerView.y> {
+public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public CategoryFilter filter;
     public ArrayList<Category> items;
@@ -36,20 +36,20 @@ public class CategoryAdapter extends RecyclerView.d_2<RecyclerView.y> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.y f(ViewGroup parent, int viewType) {
-        RecyclerView.y holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_categories, parent, false);
         holder = new CategoryViewHolder(view, null);
         return holder;
     }
 
     @Override
-    public void e(final RecyclerView.y holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder catHolder = (CategoryViewHolder) holder;
 
         // Binding reads items, which publishResults may replace with a filtered list.
@@ -57,30 +57,37 @@ public class CategoryAdapter extends RecyclerView.d_2<RecyclerView.y> {
         catHolder.count.setText("Items (" + items.get(position).count + ")");
 
         if (AppConstants.useGlide) {
-            h_2 request = d.c.a.b_2
-                    .d(catHolder.image.getContext())
-                    .l(items.get(position).imageUrl.replace(" ", "%20"));
-            request.x(0.1f);
-            ((h_2) request.h(R.drawable.placeholder_wall)).v(catHolder.image);
+            RequestBuilder request = com.bumptech.glide.Glide
+                    .with(catHolder.image.getContext())
+                    .load(items.get(position).imageUrl.replace(" ", "%20"));
+            request.thumbnail(0.1f);
+            ((RequestBuilder) request.placeholder(R.drawable.placeholder_wall)).into(catHolder.image);
         } else {
-            z requestCreator = v
-                    .d()
-                    .e(items.get(position).imageUrl.replace(" ", "%20"));
-            requestCreator.f(R.mipmap.ic_launcher);
+            RequestCreator requestCreator = Picasso
+                    .get()
+                    .load(items.get(position).imageUrl.replace(" ", "%20"));
+            requestCreator.placeholder(R.mipmap.ic_launcher);
             // The callback loads the same URL again with the category placeholder, after both a
             // successful and a failed load.
-            requestCreator.d(catHolder.image, new CategoryImageCallback(this, holder));
+            requestCreator.into(catHolder.image, new CategoryImageCallback(this, holder));
         }
 
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // Ids are positions, so they move whenever filtering changes the list.
         return position;
     }
 
-    public class CategoryViewHolder extends RecyclerView.y {
+    public Filter getFilter() {
+        if (filter == null) {
+            filter = new CategoryFilter(null);
+        }
+        return filter;
+    }
+
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
         public RoundedImageView image;
         public TextView title;
         public TextView count;
@@ -144,7 +151,7 @@ public class CategoryAdapter extends RecyclerView.d_2<RecyclerView.y> {
             // The list in the results replaces items before the notification, so rebinding reads
             // the new list.
             items = (ArrayList<Category>) results.values;
-            a.b();
+            notifyDataSetChanged();
         }
     }
 }

@@ -4,38 +4,38 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvalio.english.Goodnight.WishesMessages_Quotes.R;
 
-import d.m.a.e_2;
-import d.m.a.v;
-import d.m.a.z;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-public class CategoryImageCallback implements e_2 {
+public class CategoryImageCallback implements Callback {
 
-    private final RecyclerView.y holder;
+    private final RecyclerView.ViewHolder holder;
     private final CategoryAdapter adapter;
 
-    public CategoryImageCallback(CategoryAdapter tAdapter, RecyclerView.y tHolder) {
+    public CategoryImageCallback(CategoryAdapter tAdapter, RecyclerView.ViewHolder tHolder) {
         this.adapter = tAdapter;
         this.holder = tHolder;
     }
 
     @Override
-    public void b() {
-        z requestCreator = v
-                .d()
-                .e(adapter.items.get(holder.f()).imageUrl.replace(" ", "%20"));
-        requestCreator.f(R.drawable.placeholder_cat);
+    public void onSuccess() {
+        RequestCreator requestCreator = Picasso
+                .get()
+                .load(adapter.items.get(holder.getAdapterPosition()).imageUrl.replace(" ", "%20"));
+        requestCreator.placeholder(R.drawable.placeholder_cat);
 
         // Passing null as the callback stops this second load from setting off a third one.
-        requestCreator.d(((CategoryAdapter.CategoryViewHolder) holder).image, null);
+        requestCreator.into(((CategoryAdapter.CategoryViewHolder) holder).image, null);
     }
 
     @Override
-    public void a(Exception e) {
-        z requestCreator = v
-                .d()
-                .e(adapter.items.get(holder.f()).imageUrl.replace(" ", "%20"));
-        requestCreator.f(R.drawable.placeholder_cat);
+    public void onError(Exception e) {
+        RequestCreator requestCreator = Picasso
+                .get()
+                .load(adapter.items.get(holder.getAdapterPosition()).imageUrl.replace(" ", "%20"));
+        requestCreator.placeholder(R.drawable.placeholder_cat);
 
-        requestCreator.d(((CategoryAdapter.CategoryViewHolder) holder).image, null);
+        requestCreator.into(((CategoryAdapter.CategoryViewHolder) holder).image, null);
     }
 }

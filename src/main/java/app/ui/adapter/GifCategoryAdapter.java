@@ -11,17 +11,17 @@ import com.solvalio.english.Goodnight.WishesMessages_Quotes.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.ads.AppConstants;
-import app.ui.model.Category2;
+import app.model.Category2;
 
-import d.c.a.h_2;
-import d.m.a.e_2;
-import d.m.a.s;
-import d.m.a.v;
-import d.m.a.z;
+import com.bumptech.glide.RequestBuilder;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
-public class GifCategoryAdapter extends RecyclerView.d_2<RecyclerView.y> {
+public class GifCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ArrayList<Category2> items;
     public ArrayList<Category2> originalItems;
@@ -33,20 +33,20 @@ public class GifCategoryAdapter extends RecyclerView.d_2<RecyclerView.y> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.y f(ViewGroup parent, int viewType) {
-        RecyclerView.y holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_gifs_categories, parent, false);
         holder = new GifCategoryViewHolder(view);
         return holder;
     }
 
     @Override
-    public void e(final RecyclerView.y holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         GifCategoryViewHolder catHolder = (GifCategoryViewHolder) holder;
 
         catHolder.title.setText(items.get(position).title);
@@ -55,50 +55,50 @@ public class GifCategoryAdapter extends RecyclerView.d_2<RecyclerView.y> {
         // The Glide path uses the launcher icon as its placeholder, while the retry below switches
         // to placeholder_cat.
         if (AppConstants.useGlide) {
-            h_2 request = d.c.a.b_2
-                    .d(catHolder.image.getContext())
-                    .l(items.get(position).url.replace(" ", "%20"));
-            request.x(0.1f);
-            ((h_2) request.h(R.mipmap.ic_launcher)).v(catHolder.image);
+            RequestBuilder request = com.bumptech.glide.Glide
+                    .with(catHolder.image.getContext())
+                    .load(items.get(position).url.replace(" ", "%20"));
+            request.thumbnail(0.1f);
+            ((RequestBuilder) request.placeholder(R.mipmap.ic_launcher)).into(catHolder.image);
         } else {
-            z requestCreator = v
-                    .d()
-                    .e(items.get(position).url.replace(" ", "%20"));
+            RequestCreator requestCreator = Picasso
+                    .get()
+                    .load(items.get(position).url.replace(" ", "%20"));
             // The first non-Glide load skips caching; the retry inside the callback leaves it out.
-            requestCreator.e(s.NO_CACHE);
-            requestCreator.f(R.mipmap.ic_launcher);
+            requestCreator.networkPolicy(NetworkPolicy.NO_CACHE);
+            requestCreator.placeholder(R.mipmap.ic_launcher);
             // After a success or a failure the callback loads the same URL again with
             // placeholder_cat, and its own null callback stops further reloads.
-            requestCreator.d(catHolder.image, new e_2() {
+            requestCreator.into(catHolder.image, new Callback() {
                 @Override
-                public void b() {
-                    z requestCreator = v
-                            .d()
-                            .e(items.get(holder.f()).url.replace(" ", "%20"));
-                    requestCreator.f(R.drawable.placeholder_cat);
+                public void onSuccess() {
+                    RequestCreator requestCreator = Picasso
+                            .get()
+                            .load(items.get(holder.getAdapterPosition()).url.replace(" ", "%20"));
+                    requestCreator.placeholder(R.drawable.placeholder_cat);
 
-                    requestCreator.d(((GifCategoryViewHolder) holder).image, null);
+                    requestCreator.into(((GifCategoryViewHolder) holder).image, null);
                 }
 
                 @Override
-                public void a(Exception e) {
-                    z requestCreator = v
-                            .d()
-                            .e(items.get(holder.f()).url.replace(" ", "%20"));
-                    requestCreator.f(R.drawable.placeholder_cat);
+                public void onError(Exception e) {
+                    RequestCreator requestCreator = Picasso
+                            .get()
+                            .load(items.get(holder.getAdapterPosition()).url.replace(" ", "%20"));
+                    requestCreator.placeholder(R.drawable.placeholder_cat);
 
-                    requestCreator.d(((GifCategoryViewHolder) holder).image, null);
+                    requestCreator.into(((GifCategoryViewHolder) holder).image, null);
                 }
             });
         }
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
-    public class GifCategoryViewHolder extends RecyclerView.y {
+    public class GifCategoryViewHolder extends RecyclerView.ViewHolder {
         public RoundedImageView image;
         public TextView title;
 

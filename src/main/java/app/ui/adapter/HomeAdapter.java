@@ -17,16 +17,16 @@ import app.ads.AdManager;
 import app.ads.AppConstants;
 import app.ads.DatabaseHelper;
 import app.ui.listener.ClickListener;
-import app.ui.model.HomeImage;
+import app.model.HomeImage;
 
-import d.c.a.h_2;
+import com.bumptech.glide.RequestBuilder;
 import d.j.d_2;
-import d.m.a.v;
-import d.m.a.z;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
-public class HomeAdapter extends RecyclerView.d_2<RecyclerView.y> {
+public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ClickListener clickListener;
     public Context context;
@@ -43,18 +43,18 @@ public class HomeAdapter extends RecyclerView.d_2<RecyclerView.y> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public RecyclerView.y f(ViewGroup parent, int viewType) {
-        RecyclerView.y holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         View view;
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_image_home, parent, false);
         holder = new HomeViewHolder(view);
@@ -62,27 +62,27 @@ public class HomeAdapter extends RecyclerView.d_2<RecyclerView.y> {
     }
 
     @Override
-    public void e(final RecyclerView.y holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
         final HomeViewHolder homeHolder = (HomeViewHolder) holder;
 
         // Home images use their own favorites set, kept apart from the wallpaper favorites.
         homeHolder.likeButton.setLiked(favorites.isHomeFavorite(items.get(position).id));
-        homeHolder.title.setText(items.get(position).title);
+        homeHolder.title.setText(items.get(position).categoryName);
 
         if (AppConstants.useGlide) {
-            h_2 request = d.c.a.b_2
-                    .d(homeHolder.image.getContext())
-                    .l(items.get(position).url);
-            request.x(0.1f);
-            ((h_2) request.h(R.drawable.placeholder_wall)).v(homeHolder.image);
+            RequestBuilder request = com.bumptech.glide.Glide
+                    .with(homeHolder.image.getContext())
+                    .load(items.get(position).thumbUrl);
+            request.thumbnail(0.1f);
+            ((RequestBuilder) request.placeholder(R.drawable.placeholder_wall)).into(homeHolder.image);
 
         } else {
-            z requestCreator = v
-                    .d()
-                    .e(items.get(position).url);
-            requestCreator.f(R.drawable.placeholder_wall);
-            requestCreator.d(homeHolder.image, null);
+            RequestCreator requestCreator = Picasso
+                    .get()
+                    .load(items.get(position).thumbUrl);
+            requestCreator.placeholder(R.drawable.placeholder_wall);
+            requestCreator.into(homeHolder.image, null);
 
         }
 
@@ -91,13 +91,13 @@ public class HomeAdapter extends RecyclerView.d_2<RecyclerView.y> {
             public void a(LikeButton likeButton) {
                 // Removal goes by id, while adding stores the whole item; both read the row's
                 // position at the time of the event.
-                favorites.removeHomeFavorite(items.get(holder.f()).id);
+                favorites.removeHomeFavorite(items.get(holder.getAdapterPosition()).id);
                 messenger.showSnackbar(homeHolder.rootLayout, context.getString(R.string.removed_from_fav));
             }
 
             @Override
             public void b(LikeButton likeButton) {
-                favorites.addHomeFavorite(items.get(holder.f()));
+                favorites.addHomeFavorite(items.get(holder.getAdapterPosition()));
                 messenger.showSnackbar(homeHolder.rootLayout, context.getString(R.string.added_to_fav));
             }
         });
@@ -108,13 +108,13 @@ public class HomeAdapter extends RecyclerView.d_2<RecyclerView.y> {
             public void onClick(View view) {
                 // The listener receives the adapter position when the click happens, so inserts
                 // before the row move the reported index.
-                clickListener.onItemClick(holder.f());
+                clickListener.onItemClick(holder.getAdapterPosition());
             }
         });
     }
 
 
-    public class HomeViewHolder extends RecyclerView.y {
+    public class HomeViewHolder extends RecyclerView.ViewHolder {
         public RoundedImageView image;
         public TextView title;
         public RelativeLayout rootLayout;

@@ -19,17 +19,17 @@ import app.ads.AdManager;
 import app.ads.AppConstants;
 import app.ads.DatabaseHelper;
 import app.ui.listener.ClickListener;
-import app.ui.model.GifWallpaper;
+import app.model.GifWallpaper;
 
-import d.c.a.h_2;
+import com.bumptech.glide.RequestBuilder;
 import d.j.d_2;
-import d.m.a.s;
-import d.m.a.v;
-import d.m.a.z;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
-public class PagedWallAdapter extends RecyclerView.d_2<RecyclerView.y> {
+public class PagedWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ClickListener clickListener;
     public Context context;
@@ -46,18 +46,18 @@ public class PagedWallAdapter extends RecyclerView.d_2<RecyclerView.y> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One extra row for the progress indicator at the end.
         return items.size() + 1;
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // Type 0 is the trailing progress row and type 1 is a wallpaper, so a wallpaper row's
         // position always indexes items.
         return position == items.size() ? 0 : 1;
@@ -65,8 +65,8 @@ public class PagedWallAdapter extends RecyclerView.d_2<RecyclerView.y> {
 
 
     @Override
-    public RecyclerView.y f(ViewGroup parent, int viewType) {
-        RecyclerView.y holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         View view;
 
         if (viewType == 1) {
@@ -81,15 +81,15 @@ public class PagedWallAdapter extends RecyclerView.d_2<RecyclerView.y> {
     }
 
     @Override
-    public void e(final RecyclerView.y holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof PagedWallViewHolder) {
             final PagedWallViewHolder wallHolder = (PagedWallViewHolder) holder;
 
             wallHolder.likeButton.setLiked(favorites.isFavorite(items.get(position).id));
             wallHolder.category.setVisibility(View.INVISIBLE);
 
-            // The divider is a square as wide as the screen, pinned to the bottom of the row.
-            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(AppConstants.screenWidth, AppConstants.screenWidth);
+            // The divider is a square as wide as the item, pinned to the bottom of the row.
+            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(AppConstants.itemWidth, AppConstants.itemWidth);
 
             param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             wallHolder.divider.setLayoutParams(param);
@@ -97,40 +97,40 @@ public class PagedWallAdapter extends RecyclerView.d_2<RecyclerView.y> {
             wallHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             RelativeLayout.LayoutParams newParam = new RelativeLayout.LayoutParams(
-                    AppConstants.screenWidth,
-                    AppConstants.screenHeight);
+                    AppConstants.itemWidth,
+                    AppConstants.itemHeight);
 
             wallHolder.image.setLayoutParams(newParam);
 
             if (AppConstants.useGlide) {
-                h_2 request = d.c.a.b_2
-                        .d(wallHolder.image.getContext())
-                        .l(items.get(position).url);
-                request.x(0.1f);
-                ((h_2) request.h(R.drawable.placeholder_wall)).v(wallHolder.image);
+                RequestBuilder request = com.bumptech.glide.Glide
+                        .with(wallHolder.image.getContext())
+                        .load(items.get(position).url);
+                request.thumbnail(0.1f);
+                ((RequestBuilder) request.placeholder(R.drawable.placeholder_wall)).into(wallHolder.image);
             } else {
-                z requestCreator = v
-                        .d()
-                        .e(items.get(position).url);
+                RequestCreator requestCreator = Picasso
+                        .get()
+                        .load(items.get(position).url);
                 // The non-Glide path passes NO_CACHE for every wallpaper request.
-                requestCreator.e(s.NO_CACHE);
-                requestCreator.f(R.drawable.placeholder_wall);
-                requestCreator.d(wallHolder.image, null);
+                requestCreator.networkPolicy(NetworkPolicy.NO_CACHE);
+                requestCreator.placeholder(R.drawable.placeholder_wall);
+                requestCreator.into(wallHolder.image, null);
             }
 
 
             wallHolder.likeButton.setOnLikeListener(new d_2() {
                 @Override
                 public void a(LikeButton likeButton) {
-                    // holder.f() is read when the listener fires, not when the row is bound, so it
+                    // getAdapterPosition() is read when the listener fires, not when the row is bound, so it
                     // names the row's current position.
-                    favorites.removeFavorite(items.get(holder.f()).id);
+                    favorites.removeFavorite(items.get(holder.getAdapterPosition()).id);
                     messenger.showSnackbar(wallHolder.rootLayout, context.getString(R.string.removed_from_fav));
                 }
 
                 @Override
                 public void b(LikeButton likeButton) {
-                    favorites.addFavorite(items.get(holder.f()));
+                    favorites.addFavorite(items.get(holder.getAdapterPosition()));
                     messenger.showSnackbar(wallHolder.rootLayout, context.getString(R.string.added_to_fav));
                 }
             });
@@ -139,15 +139,15 @@ public class PagedWallAdapter extends RecyclerView.d_2<RecyclerView.y> {
             wallHolder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    clickListener.onItemClick(holder.f());
+                    clickListener.onItemClick(holder.getAdapterPosition());
                 }
             });
 
         } else {
 
-            // a() returns 1 only when items is empty, so the progress bar is hidden only when
+            // getItemCount() returns 1 only when items is empty, so the progress bar is hidden only when
             // there is nothing to show.
-            if (a() == 1) {
+            if (getItemCount() == 1) {
                 //NO DATA FOUND !!!
                 PagedProgressViewHolder.progressBar.setVisibility(View.GONE);
             }
@@ -157,7 +157,7 @@ public class PagedWallAdapter extends RecyclerView.d_2<RecyclerView.y> {
     }
 
 
-    public class PagedWallViewHolder extends RecyclerView.y {
+    public class PagedWallViewHolder extends RecyclerView.ViewHolder {
         public RoundedImageView image;
         public TextView category;
         public View divider;
@@ -176,7 +176,7 @@ public class PagedWallAdapter extends RecyclerView.d_2<RecyclerView.y> {
 
     }
 
-    public static class PagedProgressViewHolder extends RecyclerView.y {
+    public static class PagedProgressViewHolder extends RecyclerView.ViewHolder {
         /**
          * The field is static, so it always refers to the most recently created progress row and
          * is shared by all instances.

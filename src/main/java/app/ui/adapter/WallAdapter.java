@@ -18,17 +18,17 @@ import app.ads.AdManager;
 import app.ads.AppConstants;
 import app.ads.DatabaseHelper;
 import app.ui.listener.ClickListener;
-import app.ui.model.GifWallpaper;
+import app.model.GifWallpaper;
 
-import d.c.a.h_2;
+import com.bumptech.glide.RequestBuilder;
 import d.j.d_2;
-import d.m.a.s;
-import d.m.a.v;
-import d.m.a.z;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
-public class WallAdapter extends RecyclerView.d_2<RecyclerView.y> {
+public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ClickListener clickListener;
     public Context context;
@@ -45,24 +45,24 @@ public class WallAdapter extends RecyclerView.d_2<RecyclerView.y> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // Every row uses the one wallpaper layout, so onCreate ignores viewType.
         return 1;
     }
 
     @Override
-    public RecyclerView.y f(ViewGroup parent, int viewType) {
-        RecyclerView.y holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_image_wall, parent, false);
         holder = new WallViewHolder(view);
 
@@ -70,7 +70,7 @@ public class WallAdapter extends RecyclerView.d_2<RecyclerView.y> {
     }
 
     @Override
-    public void e(final RecyclerView.y holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final WallViewHolder wallHolder = (WallViewHolder) holder;
 
         wallHolder.likeButton.setLiked(favorites.isFavorite(items.get(position).id));
@@ -78,33 +78,33 @@ public class WallAdapter extends RecyclerView.d_2<RecyclerView.y> {
         // The text is set even though the label stays invisible.
         wallHolder.category.setText(items.get(position).category);
 
-        // The divider height is 30% of screen height; for example, a 2000 px tall screen gives a
+        // The divider height is 30% of the item height; for example, a 2000 px tall item gives a
         // 600 px divider.
-        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(AppConstants.screenWidth,
-                (int) (AppConstants.screenHeight * 0.30));
+        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(AppConstants.itemWidth,
+                (int) (AppConstants.itemHeight * 0.30));
 
         param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         wallHolder.divider.setLayoutParams(param);
 
         wallHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // Each image is sized to the full screen, so one wallpaper fills the whole viewport.
-        wallHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(AppConstants.screenWidth,
-                AppConstants.screenHeight)
+        // Each image is sized to one grid cell, itemWidth by itemHeight.
+        wallHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(AppConstants.itemWidth,
+                AppConstants.itemHeight)
         );
 
         if (AppConstants.useGlide) {
-            h_2 request = d.c.a.b_2
-                    .d(wallHolder.image.getContext())
-                    .l(items.get(position).url);
-            request.x(0.1f);
-            ((h_2) request.h(R.drawable.placeholder_wall)).v(wallHolder.image);
+            RequestBuilder request = com.bumptech.glide.Glide
+                    .with(wallHolder.image.getContext())
+                    .load(items.get(position).url);
+            request.thumbnail(0.1f);
+            ((RequestBuilder) request.placeholder(R.drawable.placeholder_wall)).into(wallHolder.image);
         } else {
-            z requestCreator = v
-                    .d()
-                    .e(items.get(position).url);
-            requestCreator.e(s.NO_CACHE);
-            requestCreator.f(R.drawable.placeholder_wall);
-            requestCreator.d(wallHolder.image, null);
+            RequestCreator requestCreator = Picasso
+                    .get()
+                    .load(items.get(position).url);
+            requestCreator.networkPolicy(NetworkPolicy.NO_CACHE);
+            requestCreator.placeholder(R.drawable.placeholder_wall);
+            requestCreator.into(wallHolder.image, null);
         }
 
         wallHolder.likeButton.setOnLikeListener(new d_2() {
@@ -112,13 +112,13 @@ public class WallAdapter extends RecyclerView.d_2<RecyclerView.y> {
             public void a(LikeButton likeButton) {
                 // The position is read when the like event fires, so it follows the row even if it
                 // has moved since binding.
-                favorites.removeFavorite(items.get(holder.f()).id);
+                favorites.removeFavorite(items.get(holder.getAdapterPosition()).id);
                 messenger.showSnackbar(wallHolder.rootLayout, context.getString(R.string.removed_from_fav));
             }
 
             @Override
             public void b(LikeButton likeButton) {
-                favorites.addFavorite(items.get(holder.f()));
+                favorites.addFavorite(items.get(holder.getAdapterPosition()));
                 messenger.showSnackbar(wallHolder.rootLayout, context.getString(R.string.added_to_fav));
             }
         });
@@ -129,7 +129,7 @@ public class WallAdapter extends RecyclerView.d_2<RecyclerView.y> {
             public void onClick(View view) {
                 // The click reports the holder's current position, not the position it was bound
                 // at.
-                clickListener.onItemClick(holder.f());
+                clickListener.onItemClick(holder.getAdapterPosition());
             }
         });
 
@@ -137,7 +137,7 @@ public class WallAdapter extends RecyclerView.d_2<RecyclerView.y> {
     }
 
 
-    public class WallViewHolder extends RecyclerView.y {
+    public class WallViewHolder extends RecyclerView.ViewHolder {
         public RoundedImageView image;
         public TextView category;
         public View divider;

@@ -14,15 +14,15 @@ import com.solvalio.english.Goodnight.WishesMessages_Quotes.R;
 import com.like.LikeButton;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.c.a.h_2;
+import com.bumptech.glide.RequestBuilder;
 import app.ads.AdManager;
 import app.ads.AppConstants;
 import app.ads.DatabaseHelper;
 import app.callbacks.ClickListener;
 import app.model.HomeImage;
-import d.m.a.s;
-import d.m.a.v;
-import d.m.a.z;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -73,10 +73,10 @@ public class WallAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         imageHolder.likeButton.setLiked(favorites.isFavorite(wallpapers.get(position).id));
         imageHolder.category.setText(wallpapers.get(position).categoryName);
         // Sizes come from the shared AppConstants values, not from the parent. The divider is
-        // loadedCount wide and 30% of totalCount tall, truncated, so a totalCount of 500 gives
+        // itemWidth wide and 30% of itemHeight tall, truncated, so an itemHeight of 500 gives
         // 150.
-        int widthMeasureSpec = AppConstants.loadedCount;
-        double d = AppConstants.totalCount;
+        int widthMeasureSpec = AppConstants.itemWidth;
+        double d = AppConstants.itemHeight;
         double val4 = d * 0.3;
 
         int heightMeasureSpec = (int) (val4);
@@ -85,34 +85,34 @@ public class WallAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         imageHolder.divider.setLayoutParams(layoutParams);
 
         imageHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // The image fills the loadedCount by totalCount box, with the bottom-aligned divider over
+        // The image fills the itemWidth by itemHeight box, with the bottom-aligned divider over
         // its lower 30%.
-        imageHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(AppConstants.loadedCount, AppConstants.totalCount));
-        if (AppConstants.showRate) {
-            h_2<?> fullImageRequest = d.c.a.b_2.d(imageHolder.image.getContext())
-                    .l(wallpapers.get(position).imageUrl);
-            fullImageRequest.x(0.1f);
-            fullImageRequest.h(R.drawable.placeholder_wall)
-                    .v(imageHolder.image);
+        imageHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(AppConstants.itemWidth, AppConstants.itemHeight));
+        if (AppConstants.useGlide) {
+            RequestBuilder<?> fullImageRequest = com.bumptech.glide.Glide.with(imageHolder.image.getContext())
+                    .load(wallpapers.get(position).imageUrl);
+            fullImageRequest.thumbnail(0.1f);
+            fullImageRequest.placeholder(R.drawable.placeholder_wall)
+                    .into(imageHolder.image);
         } else {
-            z rb = v.d().e(wallpapers.get(position).imageUrl);
-            rb.e(s.NO_CACHE);
-            rb.f(R.drawable.placeholder_wall);
-            rb.d(imageHolder.image, null);
+            RequestCreator rb = Picasso.get().load(wallpapers.get(position).imageUrl);
+            rb.networkPolicy(NetworkPolicy.NO_CACHE);
+            rb.placeholder(R.drawable.placeholder_wall);
+            rb.into(imageHolder.image, null);
         }
-        // Both listeners look up the item through holder.f() when the event fires, not through the
+        // Both listeners look up the item through getAdapterPosition() when the event fires, not through the
         // position captured at bind time.
         imageHolder.likeButton.setOnLikeListener(new d.j.d_2() {
             @Override
             public void a(LikeButton likeButton) {
-                favorites.removeFavorite(wallpapers.get(holder.f()).id);
+                favorites.removeFavorite(wallpapers.get(holder.getAdapterPosition()).id);
                 notifier.showSnackbar(imageHolder.rootLayout, context.getString(R.string.removed_from_fav));
 
             }
 
             @Override
             public void b(LikeButton likeButton) {
-                favorites.addFavorite(wallpapers.get(holder.f()));
+                favorites.addFavorite(wallpapers.get(holder.getAdapterPosition()));
                 notifier.showSnackbar(imageHolder.rootLayout, context.getString(R.string.added_to_fav));
             }
         });
@@ -122,7 +122,7 @@ public class WallAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @Override
             public void onClick(View view) {
 
-                clickListener.onPercent(holder.f());
+                clickListener.onPercent(holder.getAdapterPosition());
             }
         });
 

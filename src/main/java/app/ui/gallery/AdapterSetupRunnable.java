@@ -7,7 +7,7 @@ import app.ads.AppConstants;
 import app.interfaces.ClickListener;
 import app.ui.adapter.WallpaperAdapter;
 
-import f.a.a.a.b_2;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
 
 /**
  * Installs or refreshes the wallpaper grid adapter on the UI thread for a WallpaperFragment.
@@ -33,11 +33,11 @@ public class AdapterSetupRunnable implements Runnable {
                         }
                     });
 
-            fragment.wrapperAdapter = new b_2(fragment.adapter);
-            // Wrapper settings: 500 for e, and an overshoot interpolator with tension 0.9.
-            fragment.wrapperAdapter.h = true;
-            fragment.wrapperAdapter.e = 500;
-            fragment.wrapperAdapter.f = new OvershootInterpolator(.9f);
+            fragment.wrapperAdapter = new SlideInBottomAnimationAdapter(fragment.adapter);
+            // Wrapper settings: a duration of 500, and an overshoot interpolator with tension 0.9.
+            fragment.wrapperAdapter.setFirstOnly(true);
+            fragment.wrapperAdapter.setDuration(500);
+            fragment.wrapperAdapter.setInterpolator(new OvershootInterpolator(.9f));
             fragment.recyclerView.setAdapter(fragment.wrapperAdapter);
 
             // With no items the empty-state text replaces the grid.

@@ -29,8 +29,8 @@ import app.ads.DatabaseHelper;
 import app.ads.RecyclerItemClickHelper;
 import app.model.Category;
 import app.ui.adapter.CategoryAdapter;
-import app.ui.anim.BaseAnimationAdapter;
-import app.ui.anim.ItemAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
 import app.ui.callback.LoadCallback;
 import app.ui.callback.NavigationCallback;
 import app.wallpaper.task.RateAsyncTask;
@@ -71,7 +71,7 @@ public class CategoriesFragment extends Fragment {
                 if (Build.VERSION.SDK_INT >= 24) {
                     // isInMultiWindowMode exists only from API 24, so older devices keep the
                     // earlier flag value.
-                    AppConstants.inMultiWindowMode = getActivity().isInMultiWindowMode();
+                    AppConstants.isGifMode = getActivity().isInMultiWindowMode();
                 }
             }
 
@@ -93,7 +93,7 @@ public class CategoriesFragment extends Fragment {
 
                 Intent intent = new Intent(getActivity(), WallpaperByCatActivity.class);
                 intent.putExtra("cid", items.get(p).id);
-                intent.putExtra("cname", items.get(p).name);
+                intent.putExtra("cname", items.get(p).title);
                 startActivity(intent);
 
             }
@@ -124,11 +124,14 @@ public class CategoriesFragment extends Fragment {
 
                 @Override
                 public void onLoaded(String status, String msg, ArrayList<Category> catArray) {
+                    items.addAll(catArray);
+                    setupAdapter();
+                    progressBar.setVisibility(View.GONE);
                 }
             });
 
             // The request URL is the base URL followed by the category endpoint.
-            String ratingUrl = AppConstants.baseUrl + AppConstants.categoryEndpoint;
+            String ratingUrl = AppConstants.primaryServerUrl + AppConstants.categoryEndpoint;
             // Assigned but never used in the request.
             String device_id = AppConstants.defaultTag;
 
@@ -193,11 +196,11 @@ public class CategoriesFragment extends Fragment {
 
         // Configure the Adapter to display the Categories
         adapter = new CategoryAdapter(items);
-        BaseAnimationAdapter animationAdapter = new ItemAnimationAdapter(adapter);
+        AnimationAdapter animationAdapter = new SlideInBottomAnimationAdapter(adapter);
         // Animates items only the first time they appear, at 500 ms with a mild overshoot of 0.9.
-        animationAdapter.firstOnly = true;
-        animationAdapter.duration = 500;
-        animationAdapter.interpolator = new OvershootInterpolator(0.9f);
+        animationAdapter.setFirstOnly(true);
+        animationAdapter.setDuration(500);
+        animationAdapter.setInterpolator(new OvershootInterpolator(0.9f));
         recyclerView.setAdapter(animationAdapter);
 
         // Check if the local database is empty
@@ -244,7 +247,7 @@ public class CategoriesFragment extends Fragment {
         @Override
         public boolean onQueryTextChange(String s) {
             // Filters only while the search view is expanded, and needs adapter to be set, which
-            // only happens offline.
+            // happens once the categories are shown.
             if (!searchView.isIconified()) {
                 adapter.getFilter().filter(s);
                 adapter.notifyDataSetChanged();
@@ -258,11 +261,13 @@ public class CategoriesFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         boolean menuLoaded = AppConstants.menuLoaded;
         inflater.inflate(R.menu.menu_noads, menu);
+        searchView = (SearchView) menu.findItem(R.id.search).getActionView();
+        searchView.setOnQueryTextListener(searchListener);
         // Shows the no-ads item when it fits and lets it collapse an action view.
         menu.findItem(R.id.menu_noads).setShowAsAction((MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW));
 
         // Check if the user has purchased the plan
-        if (AppConstants.adsRemoved || AppConstants.premiumUser) {
+        if (AppConstants.isAdFree) {
             // Hide the menu
             menu.getItem(0).setVisible(false);
         }
@@ -279,9 +284,8 @@ public class CategoriesFragment extends Fragment {
         // it.
         switch (menuItem.getItemId()) {
             case R.id.menu_noads:
-                // Premium users without removed ads still get the purchase flow, because only
-                // adsRemoved is checked here.
-                if (!AppConstants.adsRemoved) {
+                // Only users who have not removed the ads get the purchase flow.
+                if (!AppConstants.isAdFree) {
                     // Initiate purchase
                     helper.handleAction("billing");
                 } else {

@@ -24,7 +24,7 @@ public class ConsentChangeListener implements ConsentStatusChangeListener {
                                      boolean canCollectPersonalInformation) {
 
         // Check whether the consent dialog should be shown
-        PersonalInfoManager consentManager = activity.consentManager;
+        PersonalInfoManager consentManager = activity.personalInfoManager;
         // The consent manager on the activity may be null, so it is checked before use to avoid a
         // crash.
         if (consentManager != null) {

@@ -25,8 +25,8 @@ import app.ads.AppConstants;
 import app.ads.DatabaseHelper;
 import app.model.HomeImage;
 import app.ui.adapter.FavoritesAdapter;
-import app.ui.anim.BaseAnimationAdapter;
-import app.ui.anim.ItemAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
 import app.ui.callback.ClickListener;
 import app.ui.callback.NavigationCallback;
 
@@ -66,7 +66,7 @@ public class FavoritesFragment extends Fragment {
                 // MultiWindow Mode
                 if (Build.VERSION.SDK_INT >= 24) {
                     // Needs API 24; older devices keep the earlier flag.
-                    AppConstants.inMultiWindowMode = getActivity().isInMultiWindowMode();
+                    AppConstants.isGifMode = getActivity().isInMultiWindowMode();
                 }
             }
 
@@ -76,8 +76,8 @@ public class FavoritesFragment extends Fragment {
                 // refilled right before starting.
                 Intent intent = new Intent(getActivity(), WallPaperDetailsActivity.class);
                 intent.putExtra("pos", position);
-                AppConstants.wallpapers.clear();
-                AppConstants.wallpapers.addAll(items);
+                AppConstants.wallpaperItems.clear();
+                AppConstants.wallpaperItems.addAll(items);
                 startActivity(intent);
             }
         });
@@ -117,7 +117,7 @@ public class FavoritesFragment extends Fragment {
      */
     public final void setupAdapter() {
         // Configure the Layout Manager to display the grid
-        layoutManager = new GridLayoutManager(getActivity(), AppConstants.gridSpanCount);
+        layoutManager = new GridLayoutManager(getActivity(), AppConstants.columnCount);
         recyclerView.setLayoutManager(layoutManager);
 
         // Configure the Adapter to display the Wallpapers
@@ -129,10 +129,10 @@ public class FavoritesFragment extends Fragment {
                 helper.requestAndShowInterstitial(position, "", 3, AppConstants.wallAdFlag);
             }
         });
-        BaseAnimationAdapter animationAdapter = new ItemAnimationAdapter(adapter);
-        animationAdapter.firstOnly = true;
-        animationAdapter.duration = 500;
-        animationAdapter.interpolator = new OvershootInterpolator(0.9f);
+        AnimationAdapter animationAdapter = new SlideInBottomAnimationAdapter(adapter);
+        animationAdapter.setFirstOnly(true);
+        animationAdapter.setDuration(500);
+        animationAdapter.setInterpolator(new OvershootInterpolator(0.9f));
         recyclerView.setAdapter(animationAdapter);
 
         // Check if the local database is empty

@@ -27,22 +27,22 @@ import app.model.Category2;
 import app.ui.adapter.GifCategoryAdapter;
 import app.wallpaper.task.CategoryLoadTask;
 
-import b.b.o.i.g_2;
-import b.n.d.l;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.fragment.app.Fragment;
 
 import com.solvalio.english.Goodnight.WishesMessages_Quotes.R;
 
-import f.a.a.a.a_2;
-import f.a.a.a.b_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Shows the GIF categories from the server in a grid. In mode 0 a tap goes through
- * requestAndShowInterstitial, then searches using that category's iconUrl as the query and its id
+ * requestAndShowInterstitial, then searches using that category's keyword as the query and its id
  * as the filter.
  */
-public class GifCategoryFragment extends l {
+public class GifCategoryFragment extends Fragment {
     public AdManager actions;
     public ArrayList<Category2> gifs;
     public GifCategoryAdapter gifAdapter;
@@ -51,30 +51,31 @@ public class GifCategoryFragment extends l {
     public RecyclerView gifList;
     public CategoryLoadTask loadTask;
     public int mode;
-    public RecyclerView.d_2 placeholderAdapter;
-    public SearchView.l searchListener = new SearchView.l() {
+    public RecyclerView.Adapter placeholderAdapter;
+    public SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
         // AppConstants.lastQuery is set before "search_gif" is dispatched, so the new query is
         // already in place when the action runs.
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
             AppConstants.lastQuery = query;
             actions.handleAction("search_gif");
             return true;
         }
 
         @Override
-        public boolean a(String newText) {
+        public boolean onQueryTextChange(String newText) {
             return false;
         }
     };
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void T(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_noads, menu);
-        // The s flag is set only when the menu is a g_2. Other menu types are inflated unchanged.
-        if (menu instanceof g_2) {
-            ((g_2) menu).s = true;
+        ((SearchView) menu.findItem(R.id.search).getActionView()).setOnQueryTextListener(searchListener);
+        // Optional icons are shown only when the menu is a MenuBuilder. Other menu types are inflated unchanged.
+        if (menu instanceof MenuBuilder) {
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
         // getItem(0) hides whichever item menu_noads puts first. It is hidden when the app is
         // ad-free or showSplash is set.
@@ -88,7 +89,7 @@ public class GifCategoryFragment extends l {
      * other handlers.
      */
     @Override
-    public boolean d0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_noads:
                 // Billing is offered only while ads are on. Once ad-free, the same item shows the
@@ -96,7 +97,7 @@ public class GifCategoryFragment extends l {
                 if (!AppConstants.isAdFree) {
                     actions.handleAction("billing");
                 } else {
-                    actions.showToast(D(R.string.text_purchase));
+                    actions.showToast(getString(R.string.text_purchase));
                 }
                 return true;
             case R.id.nav_fav:
@@ -115,17 +116,17 @@ public class GifCategoryFragment extends l {
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_wallpaper, container, false);
         progressBar = (ProgressBar) view.findViewById(R.id.pb_wall);
         emptyView = (TextView) view.findViewById(R.id.tv_empty_wall);
-        actions = new AdManager(h(), new ResultCallback() {
+        actions = new AdManager(getActivity(), new ResultCallback() {
             @Override
             public void onStart() {
                 // isInMultiWindowMode exists only from API 24 (N). On older devices isGifMode
                 // keeps its previous value.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    AppConstants.isGifMode = h().isInMultiWindowMode();
+                    AppConstants.isGifMode = getActivity().isInMultiWindowMode();
                 }
             }
 
@@ -138,7 +139,7 @@ public class GifCategoryFragment extends l {
                     case "cats":
                         // position must be a valid index into gifs. It is the adapter position
                         // forwarded from the tap listener below.
-                        AppConstants.lastQuery = gifs.get(position).iconUrl;
+                        AppConstants.lastQuery = gifs.get(position).keyword;
                         AppConstants.lastFilter = gifs.get(position).id;
                         actions.handleAction("search_gif");
                 }
@@ -148,18 +149,18 @@ public class GifCategoryFragment extends l {
         );
         // Stands in with zero items until the categories arrive and the animated adapter replaces
         // it.
-        placeholderAdapter = new RecyclerView.d_2() {
+        placeholderAdapter = new RecyclerView.Adapter() {
             @Override
-            public RecyclerView.y f(ViewGroup parent, int viewType) {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return null;
             }
 
             @Override
-            public void e(RecyclerView.y holder, int position) {
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             }
 
             @Override
-            public int a() {
+            public int getItemCount() {
                 return 0;
             }
         };
@@ -167,12 +168,12 @@ public class GifCategoryFragment extends l {
         gifList = (RecyclerView) view.findViewById(R.id.rv_gifcat);
         // The list starts at one column whatever the orientation. Two columns are applied only
         // from onConfigurationChanged.
-        GridLayoutManager layoutManager = new GridLayoutManager(h(), 1);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
         gifList.setLayoutManager(layoutManager);
         gifList.setAdapter(placeholderAdapter);
         // register the item touch listener directly on the list's listener collection
-        gifList.y.add(
-                new CategoryClickListener(h(), new CategoryClickListener.ClickCallback() {
+        gifList.addOnItemTouchListener(
+                new CategoryClickListener(getActivity(), new CategoryClickListener.ClickCallback() {
                     @Override
                     public void onItemClick(View view, int position) {
                         // mode is never assigned in this class, so it stays 0 and taps are handled
@@ -183,7 +184,7 @@ public class GifCategoryFragment extends l {
                     }
                 })
         );
-        loadTask = new CategoryLoadTask(h(), new CategoryListener() {
+        loadTask = new CategoryLoadTask(getActivity(), new CategoryListener() {
             @Override
             public void onStart() {
                 progressBar.setVisibility(View.VISIBLE);
@@ -191,9 +192,9 @@ public class GifCategoryFragment extends l {
 
             @Override
             public void onCategoriesLoaded(String categoryId, ArrayList<Category2> categories) {
-                // Skips all work when h() returns null, so a result that arrives late touches no
+                // Skips all work when getActivity() returns null, so a result that arrives late touches no
                 // views.
-                if (h() != null) {
+                if (getActivity() != null) {
                     // Results are appended, so a second load on the same fragment adds its
                     // categories after the first set.
                     gifs.addAll(categories);
@@ -201,10 +202,10 @@ public class GifCategoryFragment extends l {
                     gifAdapter = new GifCategoryAdapter(gifs);
                     // Wraps the new adapter in an animated one: 500 plus an overshoot with tension
                     // 0.9.
-                    a_2 adapterAnim = new b_2(gifAdapter);
-                    adapterAnim.h = true;
-                    adapterAnim.e = 500;
-                    adapterAnim.f = new OvershootInterpolator(0.9F);
+                    AnimationAdapter adapterAnim = new SlideInBottomAnimationAdapter(gifAdapter);
+                    adapterAnim.setFirstOnly(true);
+                    adapterAnim.setDuration(500);
+                    adapterAnim.setInterpolator(new OvershootInterpolator(0.9F));
                     gifList.setAdapter(adapterAnim);
                     // With an empty result only the empty text is shown and the list is removed
                     // from layout.
@@ -223,7 +224,7 @@ public class GifCategoryFragment extends l {
         String url = AppConstants.primaryServerUrl + AppConstants.gifCategoryListUrl;
         String code = AppConstants.serverCode;
         loadTask.execute(url);
-        A0(true);
+        setHasOptionsMenu(true);
         return view;
     }
 
@@ -231,10 +232,10 @@ public class GifCategoryFragment extends l {
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         if (actions.isLandscape()) {
-            GridLayoutManager layoutManager = new GridLayoutManager(h(), 2);
+            GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
             gifList.setLayoutManager(layoutManager);
         } else {
-            GridLayoutManager layoutManager = new GridLayoutManager(h(), 1);
+            GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
             gifList.setLayoutManager(layoutManager);
         }
     }

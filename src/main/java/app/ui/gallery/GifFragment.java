@@ -28,15 +28,15 @@ import app.interfaces.CategoryListener;
 import app.interfaces.ClickListener;
 import app.interfaces.GifListener;
 import app.interfaces.InterAdListener;
-import app.items.Category2;
-import app.items.GifWallpaper;
+import app.model.Category2;
+import app.model.GifWallpaper;
 import app.ui.adapter.GifCategoryAdapter;
 import app.ui.adapter.PagedWallAdapter;
 import app.wallpaper.task.CategoryLoadTask;
 import app.wallpaper.task.GifLoadTask;
 
-import f.a.a.a.a_2;
-import f.a.a.a.b_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
 
 import java.util.ArrayList;
 
@@ -106,12 +106,12 @@ public class GifFragment extends Fragment {
                     intent.putExtra("pos", position);
                     // The viewer reads the shared list, so it is refilled from this tab before
                     // starting.
-                    AppConstants.gifList.clear();
-                    AppConstants.gifList.addAll(items);
+                    AppConstants.gifItems.clear();
+                    AppConstants.gifItems.addAll(items);
                     startActivity(intent);
                 } else {
-                    AppConstants.gifCategoryName = categories.get(position).name;
-                    AppConstants.gifCategoryId = categories.get(position).id;
+                    AppConstants.lastQuery = categories.get(position).title;
+                    AppConstants.lastFilter = categories.get(position).id;
                     network.handleAction("search_gif");
                 }
             }
@@ -119,7 +119,7 @@ public class GifFragment extends Fragment {
             @Override
             public void onMultiWindowCheck() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    AppConstants.isMultiWindow = getActivity().isInMultiWindowMode();
+                    AppConstants.isGifMode = getActivity().isInMultiWindowMode();
                 }
             }
         });
@@ -156,7 +156,7 @@ public class GifFragment extends Fragment {
             @Override
             public int getSpanSize(int position) {
                 // The row after the last item spans the whole grid.
-                return position == adapter.list.size() ? layoutManager.getSpanCount() : 1;
+                return position == adapter.items.size() ? layoutManager.getSpanCount() : 1;
             }
         });
         recyclerView.setLayoutManager(layoutManager);
@@ -175,7 +175,7 @@ public class GifFragment extends Fragment {
                 } else {
                     // Reaches a progress bar held statically by the adapter's holder class; it
                     // must already have been bound.
-                    PagedWallAdapter.ProgressViewHolder.progressBar.setVisibility(View.GONE);
+                    PagedWallAdapter.PagedProgressViewHolder.progressBar.setVisibility(View.GONE);
                 }
             }
         });
@@ -231,7 +231,7 @@ public class GifFragment extends Fragment {
                         if (data.size() == 0 || page == 2) {
                             noMoreData = true;
                             try {
-                                PagedWallAdapter.ProgressViewHolder.progressBar.setVisibility(View.GONE);
+                                PagedWallAdapter.PagedProgressViewHolder.progressBar.setVisibility(View.GONE);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -245,14 +245,14 @@ public class GifFragment extends Fragment {
                 }
             });
 
-            String catURL = AppConstants.SERVER_URL + AppConstants.URL_GIF_CATEGORIES;
+            String catURL = AppConstants.primaryServerUrl + AppConstants.URL_GIF_CATEGORIES;
             // The "&nogifcat" suffix is added only on URLs used when category mode is off.
-            String wallURL = AppConstants.SERVER_URL + AppConstants.URL_GIF_LATEST + page + "&nogifcat";
-            String wallURLCat = AppConstants.SERVER_URL + AppConstants.URL_GIF_LATEST + page;
-            String catWallURL = AppConstants.SERVER_URL + AppConstants.URL_GIF_MOST_VIEWED + page;
-            String catWallURL2 = AppConstants.SERVER_URL + AppConstants.URL_GIF_MOST_VIEWED + page + "&nogifcat";
-            String itemURL = AppConstants.SERVER_URL + AppConstants.URL_GIF_MOST_RATED;
-            String searchItemURL = AppConstants.SERVER_URL + AppConstants.URL_GIF_MOST_RATED + page + "&nogifcat";
+            String wallURL = AppConstants.primaryServerUrl + AppConstants.URL_GIF_LATEST + page + "&nogifcat";
+            String wallURLCat = AppConstants.primaryServerUrl + AppConstants.URL_GIF_LATEST + page;
+            String catWallURL = AppConstants.primaryServerUrl + AppConstants.URL_GIF_MOST_VIEWED + page;
+            String catWallURL2 = AppConstants.primaryServerUrl + AppConstants.URL_GIF_MOST_VIEWED + page + "&nogifcat";
+            String itemURL = AppConstants.primaryServerUrl + AppConstants.URL_GIF_MOST_RATED;
+            String searchItemURL = AppConstants.primaryServerUrl + AppConstants.URL_GIF_MOST_RATED + page + "&nogifcat";
             String key = AppConstants.API_KEY;
 
             // Tab 0 in category mode loads categories only, so loadTask is built but not run
@@ -274,10 +274,10 @@ public class GifFragment extends Fragment {
                                 progressBar.setVisibility(View.INVISIBLE);
 
                                 catAdapter = new GifCategoryAdapter(categories);
-                                a_2 wrapper = new b_2(catAdapter);
-                                wrapper.h = true;
-                                wrapper.e = 500;
-                                wrapper.f = new OvershootInterpolator(.9f);
+                                AnimationAdapter wrapper = new SlideInBottomAnimationAdapter(catAdapter);
+                                wrapper.setFirstOnly(true);
+                                wrapper.setDuration(500);
+                                wrapper.setInterpolator(new OvershootInterpolator(.9f));
                                 catRecyclerView.setAdapter(wrapper);
 
                                 if (categories.size() == 0) {
@@ -329,10 +329,10 @@ public class GifFragment extends Fragment {
                         }
                     });
 
-            a_2 wrapperAdapter = new b_2(adapter);
-            wrapperAdapter.h = true;
-            wrapperAdapter.e = 500;
-            wrapperAdapter.f = new OvershootInterpolator(.9f);
+            AnimationAdapter wrapperAdapter = new SlideInBottomAnimationAdapter(adapter);
+            wrapperAdapter.setFirstOnly(true);
+            wrapperAdapter.setDuration(500);
+            wrapperAdapter.setInterpolator(new OvershootInterpolator(.9f));
             recyclerView.setAdapter(wrapperAdapter);
 
             if (items.size() == 0) {

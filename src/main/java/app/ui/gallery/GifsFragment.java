@@ -26,8 +26,8 @@ import app.ads.AppConstants;
 import app.ads.DatabaseHelper;
 import app.model.GifWallpaper;
 import app.ui.adapter.WallAdapter;
-import app.ui.anim.BaseAnimationAdapter;
-import app.ui.anim.ItemAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
 import app.ui.callback.ClickListener;
 import app.ui.callback.NavigationCallback;
 
@@ -67,7 +67,7 @@ public class GifsFragment extends Fragment {
                 // MultiWindow Mode
                 if (Build.VERSION.SDK_INT >= 24) {
                     // Needs API 24; older devices keep the earlier flag.
-                    AppConstants.inMultiWindowMode = getActivity().isInMultiWindowMode();
+                    AppConstants.isGifMode = getActivity().isInMultiWindowMode();
                 }
             }
 
@@ -79,8 +79,8 @@ public class GifsFragment extends Fragment {
                 intent.putExtra("pos", position);
                 // The shared list is replaced before starting, so the position indexes the same
                 // order as this grid.
-                AppConstants.gifs.clear();
-                AppConstants.gifs.addAll(items);
+                AppConstants.gifItems.clear();
+                AppConstants.gifItems.addAll(items);
                 startActivity(intent);
             }
         });
@@ -140,7 +140,7 @@ public class GifsFragment extends Fragment {
      */
     public final void setupAdapter() {
         // Configure the Layout Manager to display the grid
-        layoutManager = new GridLayoutManager(getActivity(), AppConstants.gridSpanCount);
+        layoutManager = new GridLayoutManager(getActivity(), AppConstants.columnCount);
         recyclerView.setLayoutManager(layoutManager);
 
         // Configure the Adapter to display the Wallpapers
@@ -152,10 +152,10 @@ public class GifsFragment extends Fragment {
                 helper.requestAndShowInterstitial(position, "", 3, AppConstants.wallAdFlag);
             }
         });
-        BaseAnimationAdapter animationAdapter = new ItemAnimationAdapter(adapter);
-        animationAdapter.firstOnly = true;
-        animationAdapter.duration = 500;
-        animationAdapter.interpolator = new OvershootInterpolator(0.9f);
+        AnimationAdapter animationAdapter = new SlideInBottomAnimationAdapter(adapter);
+        animationAdapter.setFirstOnly(true);
+        animationAdapter.setDuration(500);
+        animationAdapter.setInterpolator(new OvershootInterpolator(0.9f));
         recyclerView.setAdapter(animationAdapter);
 
         // Check if the local database is empty

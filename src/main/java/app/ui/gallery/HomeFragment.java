@@ -21,10 +21,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n.d.a_2;
-import b.n.d.h0;
-import b.n.d.l;
-import b.z.u;
+import com.bumptech.glide.Glide;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import app.ads.AdManager;
 import app.ads.AppConstants;
@@ -44,10 +43,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.like.LikeButton;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.c.a.h_2;
-import d.c.a.i_2;
+import com.bumptech.glide.RequestBuilder;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 
-import f.a.a.a.c_2;
+import jp.wasabeef.recyclerview.adapters.SlideInLeftAnimationAdapter;
 
 import java.util.ArrayList;
 
@@ -55,7 +54,7 @@ import java.util.ArrayList;
  * Home screen with today's wallpaper and three horizontal rows: latest, most viewed and top rated.
  * Data comes from the server when a network is available and from the local database otherwise.
  */
-public class HomeFragment extends l {
+public class HomeFragment extends Fragment {
 
     public Button latestAllButton;
     public Button viewedAllButton;
@@ -90,17 +89,17 @@ public class HomeFragment extends l {
     public ProgressBar homeProgress;
     public ProgressBar todayProgress;
 
-    public SearchView.l searchListener = new SearchView.l() {
+    public SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
             AppConstants.lastQuery = query;
-            Intent searchIntent = new Intent(h(), SearchWallActivity.class);
-            G0(searchIntent);
+            Intent searchIntent = new Intent(getActivity(), SearchWallActivity.class);
+            startActivity(searchIntent);
             return true;
         }
 
         @Override
-        public boolean a(String newText) {
+        public boolean onQueryTextChange(String newText) {
             return false;
         }
     };
@@ -112,15 +111,15 @@ public class HomeFragment extends l {
      * Puts fragment into R.id.frame_layout under tag. throw null raises a NullPointerException for
      * a null manager, before any transaction is built.
      */
-    public void showFragment(l fragment, String tag, FragmentManager fragmentManager) {
+    public void showFragment(Fragment fragment, String tag, FragmentManager fragmentManager) {
         if (fragmentManager == null) {
             throw null;
         }
-        h0 transaction = new a_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // fragment open transition
-        transaction.f = 4097;
-        transaction.e(R.id.frame_layout, fragment, tag);
-        transaction.c();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.replace(R.id.frame_layout, fragment, tag);
+        transaction.commit();
     }
 
     /**
@@ -129,7 +128,7 @@ public class HomeFragment extends l {
      */
     public void populateLists() {
         todayGifImage.setVisibility(View.GONE);
-        latestAdapter = new HomeAdapter(h(), latestItems, new ClickListener() {
+        latestAdapter = new HomeAdapter(getActivity(), latestItems, new ClickListener() {
             @Override
             public void onPercent(int position) {
                 // The tags "latest", "viewed" and "rated" must match the onResponse cases, which
@@ -138,61 +137,41 @@ public class HomeFragment extends l {
             }
         });
 
-        f.a.a.a.a_2 adapterAnimLatest = new c_2(latestAdapter);
-        adapterAnimLatest.h = true;
-        adapterAnimLatest.e = 500;
-        adapterAnimLatest.f = new OvershootInterpolator(0.9F);
+        AnimationAdapter adapterAnimLatest = new SlideInLeftAnimationAdapter(latestAdapter);
+        adapterAnimLatest.setFirstOnly(true);
+        adapterAnimLatest.setDuration(500);
+        adapterAnimLatest.setInterpolator(new OvershootInterpolator(0.9F));
         latestList.setAdapter(adapterAnimLatest);
-        viewedAdapter = new HomeAdapter(h(), viewedItems, new ClickListener() {
+        viewedAdapter = new HomeAdapter(getActivity(), viewedItems, new ClickListener() {
             @Override
             public void onPercent(int position) {
                 actions.requestAndShowInterstitial(position, "viewed", 3, AppConstants.isSearching);
             }
         });
-        f.a.a.a.a_2 adapterAnimMost = new c_2(viewedAdapter);
-        adapterAnimMost.h = true;
-        adapterAnimMost.e = 500;
-        adapterAnimMost.f = new OvershootInterpolator(0.9F);
+        AnimationAdapter adapterAnimMost = new SlideInLeftAnimationAdapter(viewedAdapter);
+        adapterAnimMost.setFirstOnly(true);
+        adapterAnimMost.setDuration(500);
+        adapterAnimMost.setInterpolator(new OvershootInterpolator(0.9F));
         viewedList.setAdapter(adapterAnimMost);
-        ratedAdapter = new HomeAdapter(h(), ratedItems, new ClickListener() {
+        ratedAdapter = new HomeAdapter(getActivity(), ratedItems, new ClickListener() {
             @Override
             public void onPercent(int position) {
                 actions.requestAndShowInterstitial(position, "rated", 3, AppConstants.isSearching);
             }
         });
-        f.a.a.a.a_2 adapterAnimRate = new c_2(ratedAdapter);
-        adapterAnimRate.h = true;
-        adapterAnimRate.e = 500;
-        adapterAnimRate.f = new OvershootInterpolator(0.9F);
+        AnimationAdapter adapterAnimRate = new SlideInLeftAnimationAdapter(ratedAdapter);
+        adapterAnimRate.setFirstOnly(true);
+        adapterAnimRate.setDuration(500);
+        adapterAnimRate.setInterpolator(new OvershootInterpolator(0.9F));
         ratedList.setAdapter(adapterAnimRate);
         // Only the first of todayWallpapers is shown. An empty list leaves todayImage as it was.
         if (!todayWallpapers.isEmpty()) {
             String url = todayWallpapers.get(0).imageUrl;
-            u.y(k(),
-                    "You cannot start a load on a not yet attached View or a Fragment where getActivity() " +
-                            "returns null (which usually occurs when getActivity() is called before the Fragment " +
-                            "is attached or after the Fragment is destroyed).");
-            d.c.a.n.l requestManagerRetriever = d.c.a.b_2.b(k()).o;
-            if (requestManagerRetriever == null) {
-                throw null;
-            }
-            u.y(k(), "You cannot start a load on a fragment before it is attached or after it is destroyed");
-            i_2 requestManager;
-
-            if (d.c.a.s.j_2.j()) {
-                requestManager = requestManagerRetriever.b(k().getApplicationContext());
-            } else {
-                FragmentManager fm = j();
-                // added, not hidden, and its view attached and shown
-                boolean visible = F() && !I && Q != null && Q.getWindowToken() != null
-                        && Q.getVisibility() == View.VISIBLE;
-                requestManager = requestManagerRetriever.f(k(), fm, this, visible);
-            }
-            h_2<Drawable> requestBuilder = requestManager.l(url);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(url);
             requestBuilder
-                    .x(0.5f);
+                    .thumbnail(0.5f);
             requestBuilder
-                    .v(todayImage);
+                    .into(todayImage);
         }
         // The progress bar is hidden only here, so the home container appears only once
         // populateLists runs.
@@ -229,8 +208,9 @@ public class HomeFragment extends l {
      * which matches the findItem result only while menu_noads lists that item first.
      */
     @Override
-    public void T(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_noads, menu);
+        ((SearchView) menu.findItem(R.id.search).getActionView()).setOnQueryTextListener(searchListener);
         MenuItem menuItem = menu.findItem(R.id.menu_noads);
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         if (AppConstants.isAdFree||AppConstants.showSplash) {
@@ -239,7 +219,7 @@ public class HomeFragment extends l {
     }
 
     @Override
-    public boolean d0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_noads:
                 // Billing is offered only while ads are on. Ad-free users get the text_purchase
@@ -247,7 +227,7 @@ public class HomeFragment extends l {
                 if (!AppConstants.isAdFree) {
                     actions.handleAction("billing");
                 } else {
-                    actions.showToast(D(R.string.text_purchase));
+                    actions.showToast(getString(R.string.text_purchase));
                 }
                 return true;
             case R.id.nav_fav:
@@ -266,16 +246,16 @@ public class HomeFragment extends l {
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View view = inflater.inflate(R.layout.fragment_home, container, false);
-        database = new DatabaseHelper(h());
-        actions = new AdManager(h(), new ResultCallback() {
+        database = new DatabaseHelper(getActivity());
+        actions = new AdManager(getActivity(), new ResultCallback() {
             @Override
             public void onStart() {
                 // isInMultiWindowMode needs API 24 (N). Below that isGifMode is left untouched.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    AppConstants.isGifMode = h().isInMultiWindowMode();
+                    AppConstants.isGifMode = getActivity().isInMultiWindowMode();
                 }
             }
 
@@ -287,52 +267,52 @@ public class HomeFragment extends l {
                         // menu_categories label, and uses the same label as the toolbar title.
                         MainActivity.homeSelected = false;
                         CategoriesFragment categoryFragment = new CategoriesFragment();
-                        showFragment(categoryFragment, z().getString(R.string.menu_categories), fragmentManager);
-                        String tag = z().getString(R.string.menu_categories);
+                        showFragment(categoryFragment, getResources().getString(R.string.menu_categories), fragmentManager);
+                        String tag = getResources().getString(R.string.menu_categories);
                         MainActivity.toolbar.setTitle(tag);
                         break;
                     case "favorite":
                         actions.handleAction("favorite");
                         break;
                     case "latest":
-                        Intent latestIntent = new Intent(h(), WallPaperDetailsActivity.class);
+                        Intent latestIntent = new Intent(getActivity(), WallPaperDetailsActivity.class);
                         // The row is copied into the shared AppConstants.wallpaperItems before the
                         // details activity starts. Clearing first keeps an earlier row from
                         // staying in front of it. "pos" is an index into this copy.
                         AppConstants.wallpaperItems.clear();
                         AppConstants.wallpaperItems.addAll(latestItems);
                         latestIntent.putExtra("pos", position);
-                        G0(latestIntent);
+                        startActivity(latestIntent);
                         break;
                     case "rated":
-                        Intent ratedIntent = new Intent(h(), WallPaperDetailsActivity.class);
+                        Intent ratedIntent = new Intent(getActivity(), WallPaperDetailsActivity.class);
                         AppConstants.wallpaperItems.clear();
                         AppConstants.wallpaperItems.addAll(ratedItems);
                         ratedIntent.putExtra("pos", position);
-                        G0(ratedIntent);
+                        startActivity(ratedIntent);
                         break;
                     case "viewed":
-                        Intent viewedIntent = new Intent(h(), WallPaperDetailsActivity.class);
+                        Intent viewedIntent = new Intent(getActivity(), WallPaperDetailsActivity.class);
                         AppConstants.wallpaperItems.clear();
                         AppConstants.wallpaperItems.addAll(viewedItems);
                         viewedIntent.putExtra("pos", position);
-                        G0(viewedIntent);
+                        startActivity(viewedIntent);
                         break;
                     case "today":
                         // Both today views send position 0, so the details screen opens on the
                         // first of todayWallpapers.
-                        Intent todayIntent = new Intent(h(), WallPaperDetailsActivity.class);
+                        Intent todayIntent = new Intent(getActivity(), WallPaperDetailsActivity.class);
                         AppConstants.wallpaperItems.clear();
                         AppConstants.wallpaperItems.addAll(todayWallpapers);
                         todayIntent.putExtra("pos", position);
-                        G0(todayIntent);
+                        startActivity(todayIntent);
                         break;
                 }
             }
         }
         );
         // Stored for the "cats" branch, which passes it to showFragment.
-        fragmentManager = h().E();
+        fragmentManager = getActivity().getSupportFragmentManager();
         String message = AppConstants.appFlavor;
         // The lists start empty rather than null, so populateLists and the click handlers can run
         // before any load finishes.
@@ -349,7 +329,7 @@ public class HomeFragment extends l {
         gotoCategoriesButton = (Button) view.findViewById(R.id.button_goto_cat);
         message = AppConstants.appFlavor;
         // For example, a menu_categories value of "Categories" gives "Go to Categories".
-        message = "Go to " + D(R.string.menu_categories);
+        message = "Go to " + getString(R.string.menu_categories);
         gotoCategoriesButton.setText(message);
         gotoCategoriesButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -361,20 +341,17 @@ public class HomeFragment extends l {
         // The rows' own size does not change with adapter contents, so item changes do not trigger
         // a relayout of the row itself.
         latestList.setHasFixedSize(true);
-        h();
         // horizontal, not reversed
         LinearLayoutManager latestLayoutManager
-                = new LinearLayoutManager(0, false);
+                = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         latestList.setLayoutManager(latestLayoutManager);
         viewedList = (RecyclerView) view.findViewById(R.id.rv_home_mostview);
         viewedList.setHasFixedSize(true);
-        h();
-        LinearLayoutManager viewedLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager viewedLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         viewedList.setLayoutManager(viewedLayoutManager);
         ratedList = (RecyclerView) view.findViewById(R.id.rv_home_rated);
         ratedList.setHasFixedSize(true);
-        h();
-        LinearLayoutManager ratedLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager ratedLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         ratedList.setLayoutManager(ratedLayoutManager);
         favButton = (LikeButton) view.findViewById(R.id.button_today_fav);
         // Both handlers need at least one item in todayWallpapers. get(0) on an empty list throws
@@ -384,14 +361,14 @@ public class HomeFragment extends l {
             public void a(LikeButton likeButton) {
                 String flavor = AppConstants.appFlavor;
                 database.removeFavorite(todayWallpapers.get(0).id);
-                actions.showSnackbar(view, D(R.string.removed_from_fav));
+                actions.showSnackbar(view, getString(R.string.removed_from_fav));
             }
 
             @Override
             public void b(LikeButton likeButton) {
                 String flavor = AppConstants.appFlavor;
                 database.addFavorite(todayWallpapers.get(0));
-                actions.showSnackbar(view, D(R.string.added_to_fav));
+                actions.showSnackbar(view, getString(R.string.added_to_fav));
             }
         });
         todayImage = (RoundedImageView) view.findViewById(R.id.iv_home_today);
@@ -417,32 +394,32 @@ public class HomeFragment extends l {
         latestAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(h(), WallpaperActivity.class);
+                Intent intent = new Intent(getActivity(), WallpaperActivity.class);
                 intent.putExtra("pos", 0);
-                G0(intent);
+                startActivity(intent);
             }
         });
         viewedAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(h(), WallpaperActivity.class);
+                Intent intent = new Intent(getActivity(), WallpaperActivity.class);
                 intent.putExtra("pos", 1);
-                G0(intent);
+                startActivity(intent);
             }
         });
         ratedAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(h(), WallpaperActivity.class);
+                Intent intent = new Intent(getActivity(), WallpaperActivity.class);
                 intent.putExtra("pos", 2);
-                G0(intent);
+                startActivity(intent);
             }
         });
         message = AppConstants.appFlavor;
         // Online, the results go to a WallpaperTabView. Offline, all three rows are read from the
         // database with "", "views" and "rate" as the second argument.
         if (actions.isNetworkAvailable()) {
-            todayLoader = new WallpaperLoadTask(h(), new WallpaperTabView(this));
+            todayLoader = new WallpaperLoadTask(getActivity(), new WallpaperTabView(this));
             String url = AppConstants.primaryServerUrl + AppConstants.homeUrl;
             String serverCode = AppConstants.serverCode;
             todayLoader.execute(url);
@@ -457,7 +434,7 @@ public class HomeFragment extends l {
                 populateLists();
             }
         }
-        A0(true);
+        setHasOptionsMenu(true);
         return view;
     }
 

@@ -25,6 +25,6 @@ public class OpenUrlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Throws ActivityNotFoundException if no app on the device can handle this URI.
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.webUrl)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.lastImage)));
     }
 }

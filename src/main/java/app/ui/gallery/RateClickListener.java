@@ -27,7 +27,7 @@ public class RateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Zero stars means nothing was chosen, so a prompt is shown and nothing is sent.
         if (ratingBar.getRating() != 0) {
-            if (activity.adManager.isNetworkAvailable()) {
+            if (activity.appUtils.isNetworkAvailable()) {
                 String rating = String.valueOf(ratingBar.getRating());
                 ProgressDialog progressDialog = new ProgressDialog(activity);
                 progressDialog.setMessage(activity.getResources().getString(R.string.loading));
@@ -35,16 +35,16 @@ public class RateClickListener implements View.OnClickListener {
                 String deviceId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
                 // The GIF id comes from the shared list at the pager's current index, so that list
                 // must match the pager.
-                String url = AppConstants.SERVER_URL + AppConstants.URL_GIF_RATE
-                        + AppConstants.gifList.get(activity.viewPager.getCurrentItem()).id
+                String url = AppConstants.primaryServerUrl + AppConstants.URL_GIF_RATE
+                        + AppConstants.gifItems.get(activity.pager.getCurrentItem()).id
                         + "&device_id=" + deviceId + "&rate=" + rating;
                 activity.rateTask.execute(url);
             } else {
-                activity.adManager.showSnackbar(activity.coordinatorLayout,
+                activity.appUtils.showSnackbar(activity.rootLayout,
                         activity.getResources().getString(R.string.internet_not_connected));
             }
         } else {
-            activity.adManager.showSnackbar(activity.coordinatorLayout,
+            activity.appUtils.showSnackbar(activity.rootLayout,
                     activity.getResources().getString(R.string.enter_rating));
         }
     }

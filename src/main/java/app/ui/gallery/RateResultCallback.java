@@ -28,22 +28,22 @@ public class RateResultCallback implements RatingListener {
     @Override
     public void onEnd(String success, String msg, float rating) {
         if (success.equals("true")) {
-            activity.adManager.showSnackbar(activity.coordinatorLayout, msg);
+            activity.appUtils.showSnackbar(activity.rootLayout, msg);
             // A message containing "already" means the vote was not counted, so the stored values
             // stay unchanged.
             if (!msg.contains("already")) {
-                AppConstants.gifList.get(activity.viewPager.getCurrentItem()).averageRate = String.valueOf(rating);
+                AppConstants.gifItems.get(activity.pager.getCurrentItem()).rateAvg = String.valueOf(rating);
                 // totalRate is kept as a string; it must parse as an int, e.g. "4" becomes "5".
-                AppConstants.gifList.get(activity.viewPager.getCurrentItem()).totalRate =
-                        String.valueOf(Integer.parseInt(AppConstants.gifList.get(activity.viewPager.getCurrentItem()).totalRate) + 1);
+                AppConstants.gifItems.get(activity.pager.getCurrentItem()).totalRate =
+                        String.valueOf(Integer.parseInt(AppConstants.gifItems.get(activity.pager.getCurrentItem()).totalRate) + 1);
                 activity.ratingBar.setRating(rating);
             }
         } else {
-            activity.adManager.showSnackbar(activity.coordinatorLayout,
+            activity.appUtils.showSnackbar(activity.rootLayout,
                     activity.getResources().getString(R.string.thanks_for_rating));
         }
         // The rating dialog closes whatever the outcome.
-        activity.rateDialog.dismiss();
+        activity.ratingDialog.dismiss();
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

@@ -39,29 +39,29 @@ public class RateResultListener implements RatingSubmitCallback {
         // A null status throws here; only "true" counts as success.
         if (status.equals("true")) {
 
-            activity.adManager.showSnackbar(activity.rootLayout, msg);
+            activity.wallpaperUtils.showSnackbar(activity.rootLayout, msg);
 
             // A message with "already" means this device rated before, so the count and average
             // are left unchanged.
             if (!msg.contains("already")) {
-                AppConstants.wallpapers.get(activity.viewPager.getCurrentItem()).avgRate = String.valueOf(rate);
+                AppConstants.wallpaperItems.get(activity.pager.getCurrentItem()).rateAvg = String.valueOf(rate);
                 // totalRate is kept as a string; "12" becomes 13. A value that is not a number
                 // throws NumberFormatException.
-                int nen = Integer.parseInt(AppConstants.wallpapers.get(activity.viewPager.getCurrentItem()).totalRate) + 1;
+                int nen = Integer.parseInt(AppConstants.wallpaperItems.get(activity.pager.getCurrentItem()).totalRate) + 1;
 
-                AppConstants.wallpapers.get(activity.viewPager.getCurrentItem()).totalRate = String.valueOf(nen);
+                AppConstants.wallpaperItems.get(activity.pager.getCurrentItem()).totalRate = String.valueOf(nen);
 
                 activity.ratingBar.setRating(rate);
             }
         } else {
 
             // Any status other than "true" still shows a thanks message.
-            activity.adManager.showSnackbar(activity.rootLayout, activity.getResources().getString(R.string.thanks_for_rating));
+            activity.wallpaperUtils.showSnackbar(activity.rootLayout, activity.getResources().getString(R.string.thanks_for_rating));
 
         }
         // Both dialogs are closed on every path; the progress dialog only when it is still
         // showing.
-        activity.loadingDialog.dismiss();
+        activity.ratingDialog.dismiss();
         if (dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -35,7 +35,7 @@ public class RateSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Zero means no star picked; the user is asked to rate and nothing is sent.
         if (ratingBar.getRating() != 0) {
-            if (activity.adManager.isNetworkAvailable()) {
+            if (activity.wallpaperUtils.isNetworkAvailable()) {
                 // getRating returns a float, so four stars become "4.0" in the request.
                 String rate = String.valueOf(ratingBar.getRating());
                 ProgressDialog dialog = new ProgressDialog(activity);
@@ -49,11 +49,11 @@ public class RateSubmitClickListener implements View.OnClickListener {
 
                 // Build the rating request url for the current wallpaper
                 StringBuilder builder = new StringBuilder();
-                builder.append(AppConstants.baseUrl);
+                builder.append(AppConstants.primaryServerUrl);
                 builder.append(AppConstants.rateEndpoint);
                 // Uses the wallpaper at the pager's current page, so the shared list must line up
                 // with the pager's pages.
-                StringHelper.append(builder, AppConstants.wallpapers.get(activity.viewPager.getCurrentItem()).id,
+                StringHelper.append(builder, AppConstants.wallpaperItems.get(activity.pager.getCurrentItem()).id,
                         "&device_id=", deviceId, "&rate=");
                 // The URL comes out as base URL, endpoint, id, "&device_id=", id, then "&rate="
                 // and the rating, in that order.
@@ -61,9 +61,9 @@ public class RateSubmitClickListener implements View.OnClickListener {
                 // Returns so the offline snackbar below only shows when there is no network.
                 return;
             }
-            activity.adManager.showSnackbar(activity.rootLayout, activity.getResources().getString(R.string.internet_not_connected));
+            activity.wallpaperUtils.showSnackbar(activity.rootLayout, activity.getResources().getString(R.string.internet_not_connected));
         } else {
-            activity.adManager.showSnackbar(activity.rootLayout, activity.getResources().getString(R.string.enter_rating));
+            activity.wallpaperUtils.showSnackbar(activity.rootLayout, activity.getResources().getString(R.string.enter_rating));
         }
     }
 

@@ -20,6 +20,6 @@ public class VisitLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.websiteUrl)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.lastImage)));
     }
 }

@@ -24,11 +24,11 @@ import app.ads.DatabaseHelper;
 import app.ads.EndlessScrollListener;
 import app.interfaces.InterAdListener;
 import app.interfaces.WallpaperListener;
-import app.items.HomeImage;
+import app.model.HomeImage;
 import app.ui.adapter.WallpaperAdapter;
-import app.wallpaper.task.WallpaperLoadTask;
+import app.core.task.WallpaperLoadTask;
 
-import f.a.a.a.a_2;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class WallpaperFragment extends Fragment {
     public GridLayoutManager layoutManager;
     public ArrayList<HomeImage> items;
     public WallpaperAdapter adapter;
-    public a_2 wrapperAdapter;
+    public AnimationAdapter wrapperAdapter;
     public ProgressBar progressBar;
     public TextView emptyView;
     public RecyclerView recyclerView;
@@ -133,17 +133,17 @@ public class WallpaperFragment extends Fragment {
             // The page number is appended straight to the URL, e.g. page 1 ends the
             // latest-wallpapers path with "1".
             if (position == 0) {
-                String url = AppConstants.SERVER_URL
+                String url = AppConstants.primaryServerUrl
                         + AppConstants.URL_WALL_LATEST + page;
                 String key = AppConstants.API_KEY;
                 loadTask.execute(url);
             } else if (position == 1) {
-                String url = AppConstants.SERVER_URL
+                String url = AppConstants.primaryServerUrl
                         + AppConstants.URL_WALL_MOST_VIEWED + page;
                 String key = AppConstants.API_KEY;
                 loadTask.execute(url);
             } else if (position == 2) {
-                String url = AppConstants.SERVER_URL
+                String url = AppConstants.primaryServerUrl
                         + AppConstants.URL_WALL_MOST_RATED + page;
                 String key = AppConstants.API_KEY;
                 loadTask.execute(url);
@@ -181,8 +181,8 @@ public class WallpaperFragment extends Fragment {
                 intent.putExtra("pos", position);
                 // The details screen reads the shared list, so it is refilled with this tab's
                 // items before starting.
-                AppConstants.wallpaperList.clear();
-                AppConstants.wallpaperList.addAll(items);
+                AppConstants.wallpaperItems.clear();
+                AppConstants.wallpaperItems.addAll(items);
                 startActivity(intent);
             }
 
@@ -191,7 +191,7 @@ public class WallpaperFragment extends Fragment {
                 // isInMultiWindowMode exists only from API 24 (N); older devices leave the flag
                 // untouched.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    AppConstants.isMultiWindow = getActivity().isInMultiWindowMode();
+                    AppConstants.isGifMode = getActivity().isInMultiWindowMode();
                 }
             }
         });

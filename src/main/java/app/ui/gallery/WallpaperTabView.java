@@ -6,10 +6,10 @@ import app.callbacks.WallpaperListener;
  * Listener handed to WallpaperLoadTask. It only keeps a reference to its HomeFragment.
  */
 public class WallpaperTabView implements WallpaperListener {
-    public final HomeFragment home;
+    public final HomeFragment activity;
 
     public WallpaperTabView(HomeFragment home) {
-        this.home = home;
+        this.activity = home;
     }
 
 }

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import app.ads.AdManager;
 import app.ads.DatabaseHelper;
 import app.wallpaper.listener.CategoryListener;
-import app.wallpaper.model.Category2;
+import app.model.Category2;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs the fetch on a background thread. execute must get a String[] whose first element is the
+ * Runs the fetch on a background thread. execute must get a String as its first argument, the
  * feed URL; the result is a Boolean.
  */
 public class CategoryLoadTask extends AsyncTask {
@@ -38,9 +38,9 @@ public class CategoryLoadTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objects) {
-        // The cast sits outside the try, so any argument that is not a String[] throws
+        // The cast sits outside the try, so any argument that is not a String throws
         // ClassCastException instead of returning false.
-        String response = AdManager.fetchUrlText (((String[]) objects)[0]);
+        String response = AdManager.fetchUrlText ((String) objects[0]);
         Boolean status = false;
         try {
             JSONObject object = new JSONObject(response);

@@ -68,15 +68,15 @@ public class ConfigFetchTask extends AsyncTask {
                 // Boolean.parseBoolean gives true only for "true" in any case, so "1" yields
                 // false. The two flags set from use_glide_imgloder and use_gifcat instead require
                 // exactly "1".
-                AppConstants.showInterstitial = Boolean.parseBoolean(jObject.getString("banner_ad"));
+                AppConstants.bannerAdsEnabled = Boolean.parseBoolean(jObject.getString("banner_ad"));
                 AppConstants.useAdmob = Boolean.parseBoolean(jObject.getString("interstital_ad"));
                 // A non-integer here throws and the task reports failure, but fields assigned
                 // above keep their new values.
-                AppConstants.columnCount = Integer.parseInt(jObject.getString("interstital_ad_click"));
+                AppConstants.interstitialInterval = Integer.parseInt(jObject.getString("interstital_ad_click"));
                 AppConstants.notificationFlag = jObject.getString("alt_used");
                 AppConstants.deviceId = jObject.getString("alt_store");
-                AppConstants.showRate = jObject.getString("use_glide_imgloder").equals("1");
-                AppConstants.isBusy = jObject.getString("use_gifcat").equals("1");
+                AppConstants.useGlide = jObject.getString("use_glide_imgloder").equals("1");
+                AppConstants.isGifCat = jObject.getString("use_gifcat").equals("1");
                 String conTimeout = jObject.getString("con_timeout");
                 String dontUpdate = jObject.getString("api_dont_upd");
                 // An empty string keeps the previous value. Any other non-integer throws and stops
@@ -91,7 +91,7 @@ public class ConfigFetchTask extends AsyncTask {
 
                 boolean b = AppConstants.isFirstRun;
 
-                AppConstants.appVersionCode = Integer.parseInt(jObject.getString("ads_banner_mode"));
+                AppConstants.adNetworkId = Integer.parseInt(jObject.getString("ads_banner_mode"));
                 AppConstants.buildNumber = jObject.getString("ads_inter_mode");
                 // AdConfigTask writes these same three fields, so whichever task finishes last
                 // decides them.

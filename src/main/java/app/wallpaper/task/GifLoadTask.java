@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import app.ads.AdManager;
 import app.wallpaper.listener.GifListener;
-import app.wallpaper.model.GifWallpaper;
+import app.model.GifWallpaper;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The first execute argument must be a String[] holding the URL. Results go to the listener
+ * The first execute argument must be the URL String. Results go to the listener
  * together with a "true" or "false" status.
  */
 public class GifLoadTask extends AsyncTask {
@@ -35,7 +35,7 @@ public class GifLoadTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] objects) {
         // The cast is outside the try, so a wrong argument type throws instead of returning false.
-        String response = AdManager.fetchUrlText (((String[]) objects)[0]);
+        String response = AdManager.fetchUrlText ((String) objects[0]);
         Boolean status = false;
         try {
             JSONObject object = new JSONObject(response);

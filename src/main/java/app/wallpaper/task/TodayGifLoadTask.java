@@ -10,7 +10,7 @@ import app.ads.AdManager;
 import app.ui.gallery.ImageLoadListener;
 import app.ui.gallery.TopMainCallback;
 import app.wallpaper.listener.TodayGifListener;
-import app.wallpaper.model.GifWallpaper;
+import app.model.GifWallpaper;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class TodayGifLoadTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] objects) {
-        String response = AdManager.fetchUrlText (((String[]) objects)[0]);
+        String response = AdManager.fetchUrlText ((String) objects[0]);
         Boolean status = false;
         try {
             JSONObject object = new JSONObject(response);
@@ -72,23 +72,23 @@ public class TodayGifLoadTask extends AsyncTask {
         // gifs stays empty both on a failure and on an empty array, so the else branch handles
         // both cases the same way.
         if (gifs.size() > 0) {
-            callback.activity.todayPlaceholderView.setVisibility(View.GONE);
-            callback.activity.todayContentView.setVisibility(View.VISIBLE);
-            callback.activity.todayTitleView.setVisibility(View.VISIBLE);
+            callback.activity.bannerImage.setVisibility(View.GONE);
+            callback.activity.newIcon.setVisibility(View.VISIBLE);
+            callback.activity.todayTextLayout.setVisibility(View.VISIBLE);
             // addAll appends to the activity's list, so entries from an earlier run would come
             // first.
-            callback.activity.todayGifs.addAll(gifs);
+            callback.activity.gifList.addAll(gifs);
             Activity_TopMain activity = callback.activity;
             ImageLoadListener imageLoadListener = new ImageLoadListener(activity);
-            // The first element of activity.todayGifs is used, which may not be from this run if
+            // The first element of activity.gifList is used, which may not be from this run if
             // the list already held items. The second replace changes nothing, since the spaces
             // were already encoded.
-            Uri uri = Uri.parse(activity.todayGifs.get(0).url.replace(" ", "%20"));
+            Uri uri = Uri.parse(activity.gifList.get(0).url.replace(" ", "%20"));
             // Animated controller for the first gif of the day
-            d.e.g.d.b_2 builder = d.e.g.b.a.b_2.b().a(uri);
-            builder.h = imageLoadListener;
-            builder.k = true;
-            d.e.g.d.a_2 controller = builder.b();
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder builder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setUri(uri);
+            builder.setControllerListener(imageLoadListener);
+            builder.setAutoPlayAnimations(true);
+            com.facebook.drawee.controller.AbstractDraweeController controller = builder.build();
             activity.todayGifView.setController(controller);
         } else {
             // This code hides the progress bar only in this branch.

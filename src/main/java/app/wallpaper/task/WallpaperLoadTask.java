@@ -8,7 +8,7 @@ import app.ads.AdManager;
 import app.ads.DatabaseHelper;
 import app.ui.gallery.WallpaperTabView;
 import app.wallpaper.listener.WallpaperListener;
-import app.wallpaper.model.HomeImage;
+import app.model.HomeImage;
 
 import java.util.ArrayList;
 
@@ -40,15 +40,15 @@ public class WallpaperLoadTask extends AsyncTask {
         // Clears the stored "latest" section before fetching, so after this run it holds only the
         // rows saved below. A failed fetch leaves it empty.
         store.clearSection("latest");
-        ((WallpaperTabView)listener).activity.emptyView.setVisibility(View.GONE);
-        ((WallpaperTabView)listener).activity.loadingView.setVisibility(View.VISIBLE);
-        ((WallpaperTabView)listener).activity.progressView.setVisibility(View.VISIBLE);
+        ((WallpaperTabView)listener).activity.homeContainer.setVisibility(View.GONE);
+        ((WallpaperTabView)listener).activity.homeProgress.setVisibility(View.VISIBLE);
+        ((WallpaperTabView)listener).activity.todayProgress.setVisibility(View.VISIBLE);
         super.onPreExecute();
     }
 
     @Override
     public Object doInBackground(Object[] objects) {
-        String res = AdManager.fetchUrlText (((String[]) objects)[0]);
+        String res = AdManager.fetchUrlText ((String) objects[0]);
         Boolean status = false;
         try {
             JSONObject object = new JSONObject(res);
@@ -149,14 +149,14 @@ public class WallpaperLoadTask extends AsyncTask {
         if (tabView.activity.getActivity() != null) {
             // addAll appends, so running the task again on the same activity adds the items a
             // second time.
-            tabView.activity.latestWallpapers.addAll(latest);
-            tabView.activity.mostViewedWallpapers.addAll(mostViewed);
-            tabView.activity.mostRatedWallpapers.addAll(mostRated);
+            tabView.activity.latestItems.addAll(latest);
+            tabView.activity.viewedItems.addAll(mostViewed);
+            tabView.activity.ratedItems.addAll(mostRated);
             tabView.activity.todayWallpapers.addAll(today);
             // Only the latest list decides whether anything is shown. The size includes items the
             // activity already held before this run.
-            if (tabView.activity.latestWallpapers.size() > 0) {
-                tabView.activity.showLatestWallpapers();
+            if (tabView.activity.latestItems.size() > 0) {
+                tabView.activity.populateLists();
             }
         }
         super.onPostExecute(aBoolean);

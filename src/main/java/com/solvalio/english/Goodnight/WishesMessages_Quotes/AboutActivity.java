@@ -20,7 +20,7 @@ import app.ads.AdManager;
 import app.ads.AppConstants;
 import app.ads.DatabaseHelper;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Objects;
 
@@ -80,15 +80,15 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
 		companyLayout = (LinearLayout) findViewById(R.id.ll_company);
 
 
-		if(networkChecker.isOnline()) {
+		if(adManager.isNetworkAvailable()) {
 
 			description = AppConstants.aboutInfo.description;
 			company = AppConstants.aboutInfo.company;
 			email = AppConstants.aboutInfo.email;
 			siteUrl = AppConstants.aboutInfo.siteUrl;
-			String AppName = AppConstants.appName;
+			String AppName = AppConstants.aboutInfo.appName;
 			String AppAbout = AppConstants.appAbout;
-			versionText = AppName + " [G" + AppConstants.versionCode + AppConstants.versionSuffix + "]";
+			versionText = AppName + " [G" + AppConstants.pageSize + AppConstants.keyPrefixA + "]";
 
 				if (!versionText.trim().isEmpty()) {
 					versionView.setText(versionText);
@@ -129,7 +129,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
 
 	@Override
 	public void attachBaseContext(Context newBase) {
-		super.attachBaseContext(g_2.a(newBase));
+		super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
 	}
 
 	@Override

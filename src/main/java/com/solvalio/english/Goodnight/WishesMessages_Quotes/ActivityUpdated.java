@@ -23,9 +23,9 @@ public class ActivityUpdated extends AppCompatActivity{
 
 		updateButton.setOnClickListener(v -> {
 			try {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.playStoreUrl)));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.cachedToken)));
 			} catch (ActivityNotFoundException e) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.fallbackUrl)));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.wallpaperFolderPath)));
 			}
 
 		});

@@ -95,7 +95,7 @@ public class Activity_Billing extends AppCompatActivity implements PurchasesUpda
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     @Override
@@ -518,13 +518,13 @@ public class Activity_Billing extends AppCompatActivity implements PurchasesUpda
     {
         if(show)
         {
-            AppConstants.adFree = true;
+            AppConstants.isAdFree = true;
             TextView textView = findViewById(R.id.text_purchase);
             textView.setText("Thank you for Purchased.\n Please restart app to refresh ads configuration.");
         }
         else
         {
-        	AppConstants.adFree=false;
+        	AppConstants.isAdFree=false;
         }
 
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
 
-public class Activity_Privacy extends l
+public class Activity_Privacy extends AppCompatActivity
 {
 
     public AdManager adManager;
@@ -26,7 +26,7 @@ public class Activity_Privacy extends l
     @Override
     public void onBackPressed()
     {
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     @Override
@@ -40,8 +40,8 @@ public class Activity_Privacy extends l
         adManager.setRtlLayout(getWindow());
 
         Toolbar toolbar = findViewById(R.id.toolbar_privacy);
-        M(toolbar);
-        Objects.requireNonNull(J()).m(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -26,7 +26,7 @@ import app.ui.gallery.TopMainCallback;
 import app.ads.AdManager;
 import app.ads.AppConstants;
 import app.core.callback.AdCallback;
-import app.core.model.GifWallpaper;
+import app.model.GifWallpaper;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * rotation itself.
  */
 public class Activity_TopMain
-        extends l
+        extends AppCompatActivity
         implements View.OnClickListener
 {
     public Button galleryButton, rateButton, shareButton, privacyButton;
@@ -74,8 +74,8 @@ public class Activity_TopMain
                     // The detail activity reads the shared static list, so it must be cleared and
                     // refilled with this screen's list before starting; otherwise stale entries
                     // from another screen would be shown at the wrong positions.
-                    AppConstants.sharedGifs.clear();
-                    AppConstants.sharedGifs.addAll(gifList);
+                    AppConstants.gifItems.clear();
+                    AppConstants.gifItems.addAll(gifList);
 
                     startActivity(detailIntent);
                 }
@@ -86,7 +86,7 @@ public class Activity_TopMain
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
-                    AppConstants.isInMultiWindow = isInMultiWindowMode();
+                    AppConstants.isGifMode = isInMultiWindowMode();
                 }
             }
         });
@@ -142,7 +142,7 @@ public class Activity_TopMain
             todayLoadTask = new TodayGifLoadTask(new TopMainCallback(this));
             // Example: base URL plus API params plus "&today" forms the request for the single
             // featured GIF.
-            String path = new StringBuilder().append(AppConstants.baseUrl).append(AppConstants.apiParams).append("&today").toString();
+            String path = new StringBuilder().append(AppConstants.primaryServerUrl).append(AppConstants.apiParams).append("&today").toString();
             String detailText = AppConstants.detailText;
             todayLoadTask.execute(path);
         }
@@ -209,19 +209,19 @@ public class Activity_TopMain
 
         RelativeLayout adContainer = exitDialog.findViewById(R.id.dialog_ads);
         // Premium users or disabled exit ads hide the whole ad container in either layout.
-        if (!AppConstants.isPremium && AppConstants.showExitAds)
+        if (!AppConstants.isAdFree && AppConstants.showExitAds)
         {
             if (AppConstants.exitMode == 1 || adIndex == 1)
             {
                 // Both title and image must be present to show the text ad; the body may be null.
-                if (AppConstants.exitAdTitle != null && AppConstants.exitAdImage != null)
+                if (AppConstants.lastSearchQuery != null && AppConstants.lastImage != null)
                 {
                     TextView exitBodyTextView = exitDialog.findViewById(R.id.text_ads_title);
                     TextView exitTitleView = exitDialog.findViewById(R.id.text_ads_body);
                     LinearLayout startAppAdContainer = exitDialog.findViewById(R.id.ads_box);
 
-                    exitBodyTextView.setText(AppConstants.exitAdTitle);
-                    exitTitleView.setText(AppConstants.exitAdBody);
+                    exitBodyTextView.setText(AppConstants.lastSearchQuery);
+                    exitTitleView.setText(AppConstants.lastTitle);
                     startAppAdContainer.setOnClickListener(new OpenUrlClickListener(this));
 
                 }

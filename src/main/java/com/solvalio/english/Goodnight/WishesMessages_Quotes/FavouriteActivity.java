@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.l;
-import b.n.d.e0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.gallery.GifsFragment;
 import app.ui.gallery.FavoritesFragment;
@@ -21,7 +21,7 @@ import app.ads.AdManager;
 /**
  * Favourites screen; the pager reports a single page, so only position 0 is ever built.
  */
-public class FavouriteActivity extends l
+public class FavouriteActivity extends AppCompatActivity
 {
     public AdManager adManager;
 
@@ -43,12 +43,12 @@ public class FavouriteActivity extends l
 
         FavouritePagerAdapter pagerAdapter;
         // Create Favourite Pager Adapter
-        pagerAdapter = new FavouritePagerAdapter(E());
+        pagerAdapter = new FavouritePagerAdapter(getSupportFragmentManager());
 
         Toolbar toolbar = findViewById(R.id.toolbar_fav);
         toolbar.setTitle(getString(R.string.menu_favourite));
-        M(toolbar);
-        J().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ViewPager viewPager = findViewById(R.id.container_fav);
         viewPager.setAdapter(pagerAdapter);
@@ -62,7 +62,7 @@ public class FavouriteActivity extends l
     {
         // Wraps the base context before the activity attaches to it, so it must run before
         // super.attachBaseContext.
-        Context newContext = e.a.a.a.g_2.a(base);
+        Context newContext = io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(base);
         super.attachBaseContext(newContext);
     }
 
@@ -79,7 +79,7 @@ public class FavouriteActivity extends l
     }
 
     public class FavouritePagerAdapter
-            extends e0
+            extends FragmentPagerAdapter
     {
         public FavouritePagerAdapter(FragmentManager fragmentManager)
         {
@@ -91,7 +91,7 @@ public class FavouriteActivity extends l
          * receives its position under "pos".
          */
         @Override
-        public b.n.d.l j(int position)
+        public androidx.fragment.app.Fragment getItem(int position)
         {
             switch (position)
             {
@@ -101,7 +101,7 @@ public class FavouriteActivity extends l
                     FavoritesFragment fragment = new FavoritesFragment();
                     Bundle args = new Bundle();
                     args.putInt("pos", position);
-                    fragment.y0(args);
+                    fragment.setArguments(args);
                     return fragment;
                 }
                 case 1:
@@ -109,16 +109,16 @@ public class FavouriteActivity extends l
                     FavoritesFragment fragment = new FavoritesFragment();
                     Bundle args = new Bundle();
                     args.putInt("pos", position);
-                    fragment.y0(args);
+                    fragment.setArguments(args);
                     return fragment;
                 }
                 default:
                 {
-                    b.n.d.l fragment;
+                    androidx.fragment.app.Fragment fragment;
                     fragment = new GifsFragment();
                     Bundle args = new Bundle();
                     args.putInt("pos", position);
-                    fragment.y0(args);
+                    fragment.setArguments(args);
 
                     return fragment;
                 }
@@ -129,7 +129,7 @@ public class FavouriteActivity extends l
          * Page count; with 1 only case 0 of the adapter is reached.
          */
         @Override
-        public int c()
+        public int getCount()
         {
             String tag = AppConstants.appTag;
             return 1;

@@ -16,8 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.l;
-import b.n.d.e0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -27,26 +27,26 @@ import app.ads.AdManager;
 import app.ads.AppConstants;
 
 public class GIFActivity
-        extends l
+        extends AppCompatActivity
 {
     public AdManager adManager;
 
     /**
-     * Submitting a query does nothing; each change of the text stores it and requests an
+     * Each change of the text does nothing; submitting a query stores it and requests an
      * interstitial tagged "search_gif", which then leads to the search action.
      */
-    public SearchView.l searchListener = new SearchView.l()
+    public SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener()
     {
         @Override
-        public boolean a(String query)
+        public boolean onQueryTextChange(String query)
         {
             return false;
         }
 
         @Override
-        public boolean b(String text)
+        public boolean onQueryTextSubmit(String text)
         {
-            AppConstants.searchText = text;
+            AppConstants.lastQuery = text;
             adManager.requestAndShowInterstitial(0, "search_gif", 3, AppConstants.interstitialAllowed);
             return true;
         }
@@ -57,7 +57,7 @@ public class GIFActivity
     {
         boolean flag = AppConstants.debugMode;
         String tag = AppConstants.appTag;
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class GIFActivity
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
-                    AppConstants.isInMultiWindow = isInMultiWindowMode();
+                    AppConstants.isGifMode = isInMultiWindowMode();
                 }
             }
 
@@ -133,10 +133,10 @@ public class GIFActivity
         adManager.loadBannerAd(adViewContainer, fl_adplaceholder);
 
         Toolbar toolbar = findViewById(R.id.toolbar_gifs);
-        M(toolbar);
+        setSupportActionBar(toolbar);
         String tag = AppConstants.appTag;
-        J().m(true);
-        GifPagerAdapter adapter = new GifPagerAdapter(E());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        GifPagerAdapter adapter = new GifPagerAdapter(getSupportFragmentManager());
 
 
         ViewPager viewPager = findViewById(R.id.container_gifs);
@@ -146,23 +146,20 @@ public class GIFActivity
         TabLayout tabLayout = findViewById(R.id.tabs_gifs);
         // Tab titles are set only when tabs are enabled; the three tabs must already exist in the
         // layout, or g(0..2) return nothing usable.
-        if (AppConstants.tabsEnabled)
+        if (AppConstants.isGifCat)
         {
-            TabLayout.g_2 t1 = tabLayout.g(0);
-            TabLayout.g_2 t2 = tabLayout.g(1);
-            TabLayout.g_2 t3 = tabLayout.g(2);
-            t1.a(R.string.tab_text_4);
-            t2.a(R.string.tab_text_1);
-            t3.a(R.string.tab_text_2);
+            TabLayout.Tab t1 = tabLayout.getTabAt(0);
+            TabLayout.Tab t2 = tabLayout.getTabAt(1);
+            TabLayout.Tab t3 = tabLayout.getTabAt(2);
+            t1.setText(R.string.tab_text_4);
+            t2.setText(R.string.tab_text_1);
+            t3.setText(R.string.tab_text_2);
         }
         // Links pager and tabs both ways: page swipes select the tab, and tab selection moves the
         // pager; the contains check keeps the listener from being added twice.
-        viewPager.b(new TabLayout.h_2(tabLayout));
-        TabLayout.j_2 tabLayoutTab = new TabLayout.j_2(viewPager);
-        if (!tabLayout.P.contains(tabLayoutTab))
-        {
-            tabLayout.P.add(tabLayoutTab);
-        }
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        TabLayout.ViewPagerOnTabSelectedListener tabLayoutTab = new TabLayout.ViewPagerOnTabSelectedListener(viewPager);
+        tabLayout.addOnTabSelectedListener(tabLayoutTab);
     }
 
     @SuppressLint("RestrictedApi")
@@ -172,14 +169,15 @@ public class GIFActivity
         boolean flag = AppConstants.menuFlag;
         getMenuInflater().inflate(R.menu.main_gifs, menu);
         // Forces menu icons to show for the inflated menu.
-        if (menu instanceof b.b.o.i.g_2)
+        if (menu instanceof androidx.appcompat.view.menu.MenuBuilder)
         {
-            ((b.b.o.i.g_2) menu).s = true;
+            ((androidx.appcompat.view.menu.MenuBuilder) menu).setOptionalIconsVisible(true);
         }
+        ((SearchView) menu.findItem(R.id.search).getActionView()).setOnQueryTextListener(searchListener);
 
         // Item 0 is taken to be the remove-ads entry and is hidden for premium users or when
         // hiding is configured.
-        if ((AppConstants.isPremium || AppConstants.hideNoAds))
+        if ((AppConstants.isAdFree || AppConstants.hideNoAds))
         {
             menu.getItem(0).setVisible(false);
         }
@@ -191,7 +189,7 @@ public class GIFActivity
     @Override
     public void attachBaseContext(Context newBase)
     {
-        Context newContext = e.a.a.a.g_2.a(newBase);
+        Context newContext = io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase);
         super.attachBaseContext(newContext);
     }
 
@@ -203,7 +201,7 @@ public class GIFActivity
         {
             case R.id.menu_noads:
                 // Already premium users get a toast instead of the purchase flow.
-                if (!AppConstants.isPremium)
+                if (!AppConstants.isAdFree)
                 {
                     adManager.handleAction("billing");
                 }
@@ -223,7 +221,7 @@ public class GIFActivity
                 return true;
 
             case R.id.nav_moreapp:
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.moreAppUrl)));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.adPrefix)));
                 return true;
 
             case R.id.nav_priacy:
@@ -265,7 +263,7 @@ public class GIFActivity
      * Three tabs, each a GIF fragment told its index through "pos".
      */
     public class GifPagerAdapter
-            extends e0
+            extends FragmentPagerAdapter
     {
         public GifPagerAdapter(FragmentManager fragmentManager)
         {
@@ -273,19 +271,19 @@ public class GIFActivity
         }
 
         @Override
-        public b.n.d.l j(int position)
+        public androidx.fragment.app.Fragment getItem(int position)
         {
-            b.n.d.l fragment;
+            androidx.fragment.app.Fragment fragment;
             fragment = new GifFragment();
             Bundle args = new Bundle();
             args.putInt("pos", position);
-            fragment.y0(args);
+            fragment.setArguments(args);
             return fragment;
 
         }
 
         @Override
-        public int c()
+        public int getCount()
         {
             // Must match the three tabs titled in onCreate.
             return 3;

@@ -42,6 +42,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import app.wallpaper.task.SharedPrefHelper;
+import app.wallpaper.task.RateTask;
 import app.ui.gallery.RatingTextUpdater;
 import app.ui.gallery.RateClickListener;
 import app.ads.AppConstants;
@@ -70,6 +71,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
     public TextView viewsText;
     public DatabaseHelper favouriteDb;
     public SharedPrefHelper sharedHelper;
+    public RateTask rateTask;
     public CoordinatorLayout rootLayout;
     public ViewPager pager;
     public AdManager appUtils;
@@ -288,7 +290,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
     }
 
     public final void startDownload(String action) {
-        new DownloadTask(action).execute(new String[]{AppConstants.gifItems.get(this.pager.getCurrentItem()).gifUrl});
+        new DownloadTask(action).execute(new String[]{AppConstants.gifItems.get(this.pager.getCurrentItem()).url});
     }
 
     @Override
@@ -450,12 +452,12 @@ public class GIFsDetailsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(e.a.a.a.g_2.a(newBase));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -503,7 +505,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                         Picasso picasso = Picasso.get();
                         // Spaces are encoded as %20 so the URL can be loaded. The same encoding is
                         // applied again for Fresco below.
-                        String gifUrl = AppConstants.gifItems.get(pos).gifUrl.replace(" ", "%20");
+                        String gifUrl = AppConstants.gifItems.get(pos).url.replace(" ", "%20");
                         RequestCreator request = picasso.load(gifUrl);
                         // Picasso's get() blocks until the image loads, so it must stay on this
                         // background thread. It yields a single bitmap whose size gives the ratio.
@@ -538,7 +540,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
                     lp.addRule(13);
                     gifImageView.setLayoutParams(lp);
                     gifImageView.setAspectRatio(this.aspectRatio);
-                    Uri gifUri = Uri.parse(AppConstants.gifItems.get(Integer.parseInt(position)).gifUrl.replace(" ", "%20"));
+                    Uri gifUri = Uri.parse(AppConstants.gifItems.get(Integer.parseInt(position)).url.replace(" ", "%20"));
                     PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setUri(gifUri);
                     // Fresco loads the full GIF separately and starts the animation as soon as it
                     // is ready.

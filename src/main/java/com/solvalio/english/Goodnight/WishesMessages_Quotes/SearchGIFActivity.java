@@ -28,7 +28,7 @@ import app.ui.adapter.WallAdapter;
 import app.ui.gallery.GifSearchListener;
 import app.wallpaper.task.GifLoadTask;
 
-import f.a.a.a.b_2;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -110,9 +110,9 @@ public class SearchGIFActivity extends AppCompatActivity {
         emptyView = findViewById(R.id.tv_empty_wallcat);
         recyclerView = findViewById(R.id.rv_wall_by_cat);
         recyclerView.setHasFixedSize(true);
-        // The span count comes from AppConstants.maxAttempts and is read again on every
+        // The span count comes from AppConstants.columnCount and is read again on every
         // configuration change.
-        gridLayoutManager = new GridLayoutManager(this, AppConstants.maxAttempts);
+        gridLayoutManager = new GridLayoutManager(this, AppConstants.columnCount);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         // Offline, no request is made. The adapter is bound to the still-empty list so the empty
@@ -161,10 +161,10 @@ public class SearchGIFActivity extends AppCompatActivity {
             }
         });
 
-        b_2 wrappedAdapter = new b_2(adapter);
-        wrappedAdapter.h = true;
-        wrappedAdapter.f = new OvershootInterpolator(0.9F);
-        wrappedAdapter.e = 500;
+        SlideInBottomAnimationAdapter wrappedAdapter = new SlideInBottomAnimationAdapter(adapter);
+        wrappedAdapter.setFirstOnly(true);
+        wrappedAdapter.setInterpolator(new OvershootInterpolator(0.9F));
+        wrappedAdapter.setDuration(500);
         recyclerView.setAdapter(wrappedAdapter);
 
         if(gifItems.size() == 0){
@@ -183,13 +183,15 @@ public class SearchGIFActivity extends AppCompatActivity {
         // This runs before the span count is read, so any value it changes applies to the new
         // layout manager.
         adManager.updateScreenSize();
-        gridLayoutManager = new GridLayoutManager(this, AppConstants.maxAttempts);
+        gridLayoutManager = new GridLayoutManager(this, AppConstants.columnCount);
         recyclerView.setLayoutManager(gridLayoutManager);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_noads, menu);
+        // No search listener on this screen, so the shared search item stays hidden.
+        menu.findItem(R.id.search).setVisible(false);
         // This assumes the no-ads entry is the first item of menu_noads.
         if (AppConstants.isAdFree || AppConstants.showSplash)
             menu.getItem(0).setVisible(false);

@@ -26,9 +26,9 @@ import app.callbacks.ResultCallback;
 import app.model.HomeImage;
 import app.ui.adapter.WallAdapter2;
 import app.ui.gallery.WallpaperSearchListener;
-import app.wallpaper.task.WallpaperLoadTask;
+import app.core.task.WallpaperLoadTask;
 
-import f.a.a.a.b_2;
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -117,9 +117,9 @@ public class SearchWallActivity extends AppCompatActivity {
         emptyView = findViewById(R.id.tv_empty_wallcat);
         recyclerView = findViewById(R.id.rv_wall_by_cat);
         recyclerView.setHasFixedSize(true);
-        // The span count comes from AppConstants.maxAttempts and is read again on every
+        // The span count comes from AppConstants.columnCount and is read again on every
         // configuration change.
-        gridLayoutManager = new GridLayoutManager(this, AppConstants.maxAttempts);
+        gridLayoutManager = new GridLayoutManager(this, AppConstants.columnCount);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         // Offline, no request is made. The empty list is bound so the empty view shows, and the
@@ -153,10 +153,10 @@ public class SearchWallActivity extends AppCompatActivity {
             }
         });
 
-        b_2 wrappedAdapter = new b_2(adapter);
-        wrappedAdapter.h = true;
-        wrappedAdapter.f = new OvershootInterpolator(0.9F);
-        wrappedAdapter.e = 500;
+        SlideInBottomAnimationAdapter wrappedAdapter = new SlideInBottomAnimationAdapter(adapter);
+        wrappedAdapter.setFirstOnly(true);
+        wrappedAdapter.setInterpolator(new OvershootInterpolator(0.9F));
+        wrappedAdapter.setDuration(500);
         recyclerView.setAdapter(wrappedAdapter);
 
         if(wallItems.size() == 0){
@@ -175,7 +175,7 @@ public class SearchWallActivity extends AppCompatActivity {
         // This runs before the span count is read, so any value it changes applies to the new
         // layout manager.
         adManager.updateScreenSize();
-        gridLayoutManager = new GridLayoutManager(this, AppConstants.maxAttempts);
+        gridLayoutManager = new GridLayoutManager(this, AppConstants.columnCount);
         recyclerView.setLayoutManager(gridLayoutManager);
     }
 
@@ -185,6 +185,8 @@ public class SearchWallActivity extends AppCompatActivity {
         // Every menu item stays visible here. Ad-free users who pick no-ads get a toast from
         // onOptionsItemSelected.
         getMenuInflater().inflate(R.menu.menu_noads, menu);
+        // No search listener on this screen, so the shared search item stays hidden.
+        menu.findItem(R.id.search).setVisible(false);
         String serverCode = AppConstants.serverCode;
         return super.onCreateOptionsMenu(menu);
     }

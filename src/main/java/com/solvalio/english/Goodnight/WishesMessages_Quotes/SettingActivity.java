@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
@@ -25,11 +25,11 @@ import app.ads.ConsentFormManager;
 import app.ads.PreferenceStore;
 import app.ui.gallery.SettingToggleListener;
 
-import e.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Objects;
 
-public class SettingActivity extends l {
+public class SettingActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public LinearLayout homeLayout;
@@ -62,8 +62,8 @@ public class SettingActivity extends l {
 
         toolbar = findViewById(R.id.toolbar_setting);
         toolbar.setTitle(getString(R.string.menu_settings));
-        M(toolbar);
-        Objects.requireNonNull(J()).m(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         consentForm = new ConsentFormManager(this, new ConsentFormCallback() {
             @Override
@@ -141,7 +141,7 @@ public class SettingActivity extends l {
 
     @Override
     public void attachBaseContext(Context context) {
-        super.attachBaseContext(g_2.a(context));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(context));
     }
 
     @Override

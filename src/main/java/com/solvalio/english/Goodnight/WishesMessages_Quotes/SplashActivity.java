@@ -19,10 +19,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.b.k.l;
-import b.q.h_2;
-import b.q.q;
-import b.q.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.DebugGeography;
@@ -62,7 +62,7 @@ import d.f.b.a.f.a.zm;
 import java.util.Arrays;
 import java.util.List;
 
-public class SplashActivity extends l implements g_2, h_2 {
+public class SplashActivity extends AppCompatActivity implements g_2, LifecycleObserver {
 
     public SharedPreferences prefs;
     public String categoryId = "0";
@@ -79,7 +79,7 @@ public class SplashActivity extends l implements g_2, h_2 {
     public PersonalInfoManager personalInfoManager;
 
     public static void initAdNetworks(SplashActivity activity) {
-        SplashSdkInitListener initListener = new SplashSdkInitListener(activity);
+        SplashInitListener initListener = new SplashInitListener(activity);
         s1 adsSettings = s1.a();
         synchronized (adsSettings.b_4) {
             if (adsSettings.d_4) {
@@ -125,13 +125,13 @@ public class SplashActivity extends l implements g_2, h_2 {
                 }
             }
         }
-        d.a.a.b_2.b(activity, null, AppConstants.networkAppId, AppConstants.networkZoneId, AppConstants.networkSecondZoneId);
+        d.a.a.b_2.b(activity, null, AppConstants.appKey, AppConstants.zoneIdA, AppConstants.zoneIdB);
         if ("NON_PERSONALIZED".equals(AppConstants.consentStatus)) {
             activity.splashController.applyConsentString("0");
         } else {
             activity.splashController.applyConsentString("1");
         }
-        MoPub.initializeSdk(activity, new SdkConfiguration.Builder(AppConstants.moPubAdUnitId).build(), new SplashInitListener(activity));
+        MoPub.initializeSdk(activity, new SdkConfiguration.Builder(AppConstants.sdkKey).build(), new SplashSdkInitListener(activity));
         ConsentChangeListener consentChangeListener = new ConsentChangeListener(activity);
         PersonalInfoManager manager = MoPub.getPersonalInformationManager();
         activity.personalInfoManager = manager;
@@ -173,9 +173,9 @@ public class SplashActivity extends l implements g_2, h_2 {
 
     public static void checkForUpdate(SplashActivity activity) {
         final boolean requireConsent = AppConstants.isConsentRequired;
-        if (AppConstants.currentPage >= AppConstants.minUpdateSdk) {
+        if (AppConstants.currentPage >= AppConstants.minSdkVersion) {
             String currentVersion = AppConstants.lastMessage;
-            String latestVersion = AppConstants.latestVersionName;
+            String latestVersion = AppConstants.lastLink;
             if (latestVersion != null && !latestVersion.isEmpty()) {
                 // Compare the digits of both version names
                 if (Integer.parseInt(currentVersion.replaceAll("[a-zA-Z.]", "")) < Integer.parseInt(latestVersion.replaceAll("[a-zA-Z.]", ""))) {
@@ -225,12 +225,11 @@ public class SplashActivity extends l implements g_2, h_2 {
                     }
                 },
 
-                new EventMarker() {
-                }
+                new SplashCallback(SplashActivity.this)
 
         );
         // Observe the process lifecycle for foreground/background changes
-        r.r.o.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         firstRun = prefs.getBoolean("firstrun_gg", true);
 
@@ -426,14 +425,25 @@ public class SplashActivity extends l implements g_2, h_2 {
         super.onDestroy();
     }
 
-    @q(b.q.e_2.a_2.ON_STOP)
+    @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP)
     public void onMoveToBackground() {
         AppConstants.hasNetwork = true;
     }
 
-    @q(b.q.e_2.a_2.ON_START)
+    @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         AppConstants.hasNetwork = false;
+    }
+
+    /**
+     * The AdManager callback that carries this activity, so its exit dialog can finish it.
+     */
+    public static class SplashCallback implements EventMarker {
+        public final SplashActivity activity;
+
+        public SplashCallback(SplashActivity activity) {
+            this.activity = activity;
+        }
     }
 
 }

@@ -42,6 +42,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.wallpaper.task.RateFetchTask;
 import app.wallpaper.task.WallpaperHelper;
+import app.wallpaper.task.RatingSubmitTask;
 import app.ui.gallery.RatingLoadListener;
 import app.ui.gallery.RateSubmitClickListener;
 import app.callbacks.ResultCallback;
@@ -80,6 +81,7 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
     public DatabaseHelper favouritesDb;
     public boolean isFavourite;
     public WallpaperHelper helper;
+    public RatingSubmitTask ratingTask;
     public AdManager wallpaperUtils;
     public Uri imageUri;
     public BottomSheetBehavior bottomSheet;
@@ -140,7 +142,7 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(e.a.a.a.g_2.a(newBase));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -197,15 +199,15 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
         this.pager.setAdapter(new WallpaperPagerAdapter());
         // Set after the adapter so the index falls inside the adapter's count.
         this.pager.setCurrentItem(this.position);
-        this.pager.b(new ViewPager.i_2() {
+        this.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             // Refreshes favourite state, rating, views, tags and server stats for whichever page
             // is now shown.
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 int pos = WallPaperDetailsActivity.this.pager.getCurrentItem();
                 // Reads optionsMenu, so it relies on onCreateOptionsMenu having run.
                 WallPaperDetailsActivity.this.updateFavouriteIcon();
@@ -217,7 +219,7 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
     }

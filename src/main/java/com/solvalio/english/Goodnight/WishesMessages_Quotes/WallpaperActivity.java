@@ -14,8 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.l;
-import b.n.d.e0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -29,14 +29,14 @@ import app.core.ads.PageTransformer;
  * Pager screen that opens at the index passed in the "pos" extra; its menu handling matches
  * WallpaperByCatActivity.
  */
-public class WallpaperActivity extends l {
+public class WallpaperActivity extends AppCompatActivity {
 
     public AdManager actionHelper;
     public int startPosition;
 
-    public SearchView.l searchListener = new SearchView.l() {
+    public SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
             // The query reaches SearchWallActivity only through AppConstants.lastQuery, because
             // the intent carries no extras.
             AppConstants.lastQuery = query;
@@ -46,7 +46,7 @@ public class WallpaperActivity extends l {
         }
 
         @Override
-        public boolean a(String newText) {
+        public boolean onQueryTextChange(String newText) {
             return false;
         }
     };
@@ -89,29 +89,27 @@ public class WallpaperActivity extends l {
         actionHelper.loadBannerAd(linearLayoutAd, adPlaceholder);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_wallpaper);
-        M(toolbar);
-        J().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        WallpaperPagerAdapter pagerAdapter = new WallpaperPagerAdapter(E());
+        WallpaperPagerAdapter pagerAdapter = new WallpaperPagerAdapter(getSupportFragmentManager());
         ViewPager viewPager = (ViewPager) findViewById(R.id.container);
         viewPager.setOffscreenPageLimit(3);
-        viewPager.x(true, new PageTransformer());
+        viewPager.setPageTransformer(true, new PageTransformer());
         viewPager.setAdapter(pagerAdapter);
         // This runs after setAdapter, because before that there is no item to select.
         viewPager.setCurrentItem(startPosition);
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
-        viewPager.b(new TabLayout.h_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // Registers the tab selection listener only once
-        TabLayout.j_2 tabSelectedListener = new TabLayout.j_2(viewPager);
-        if (!tabLayout.P.contains(tabSelectedListener)) {
-            tabLayout.P.add(tabSelectedListener);
-        }
+        TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(viewPager);
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(e.a.a.a.g_2.a(base));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(base));
     }
 
     @Override
@@ -122,6 +120,7 @@ public class WallpaperActivity extends l {
         MenuItem noAdsMenu = menu.findItem(R.id.menu_noads);
 
         noAdsMenu.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+        ((SearchView) menu.findItem(R.id.search).getActionView()).setOnQueryTextListener(searchListener);
 
         // This hides the menu's first item by index, not the item looked up by R.id.menu_noads
         // above.
@@ -166,25 +165,25 @@ public class WallpaperActivity extends l {
         return true;
     }
 
-    public class WallpaperPagerAdapter extends e0 {
+    public class WallpaperPagerAdapter extends FragmentPagerAdapter {
 
         public WallpaperPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public b.n.d.l j(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             // Each item gets a new fragment whose only argument is its own index, stored under
             // "pos".
-            b.n.d.l fragment = new WallpaperFragment();
+            androidx.fragment.app.Fragment fragment = new WallpaperFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("pos", position);
-            fragment.y0(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // Fixed at 3 whatever startPosition was passed in.
             return 3;
         }

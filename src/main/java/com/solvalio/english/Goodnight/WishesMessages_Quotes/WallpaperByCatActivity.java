@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.adapter.LoadingWallAdapter;
 import app.core.task.WallpaperLoadTask;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * Category grid loaded from the server page by page. Rows are cached in the 'catlist' table so the
  * list can be shown without a network.
  */
-public class WallpaperByCatActivity extends l {
+public class WallpaperByCatActivity extends AppCompatActivity {
 
     public String categoryId;
     public String categoryName;
@@ -67,9 +67,9 @@ public class WallpaperByCatActivity extends l {
     public LoadingWallAdapter adapter;
     public ArrayList<HomeImage> wallpapers;
 
-    public SearchView.l searchListener = new SearchView.l() {
+    public SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextSubmit(String query) {
             AppConstants.lastQuery = query;
             Intent searchIntent = new Intent(WallpaperByCatActivity.this, SearchWallActivity.class);
             startActivity(searchIntent);
@@ -77,7 +77,7 @@ public class WallpaperByCatActivity extends l {
         }
 
         @Override
-        public boolean a(String newText) {
+        public boolean onQueryTextChange(String newText) {
             return false;
         }
     };
@@ -117,7 +117,7 @@ public class WallpaperByCatActivity extends l {
         // This must run before loadWallpapers, which queries and writes the 'catlist' table and is
         // called at the end of onCreate.
         database = new DatabaseHelper(this);
-        database.createDatabase();
+        try { database.createDatabase(); } catch (Exception e) { e.printStackTrace(); }
 
         LinearLayout linearLayoutAd = (LinearLayout) findViewById(R.id.adView);
         FrameLayout adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
@@ -129,8 +129,8 @@ public class WallpaperByCatActivity extends l {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar_wall_by_cat);
         toolbar.setTitle(categoryName);
-        M(toolbar);
-        J().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         wallpapers = new ArrayList<>();
 
@@ -140,17 +140,17 @@ public class WallpaperByCatActivity extends l {
         recyclerView = (RecyclerView) findViewById(R.id.rv_wall_by_cat);
         recyclerView.setHasFixedSize(true);
 
-        gridManager = new GridLayoutManager(this, AppConstants.maxAttempts);
-        gridManager.N = new GridLayoutManager.c_2() {
+        gridManager = new GridLayoutManager(this, AppConstants.columnCount);
+        gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int f(int position) {
+            public int getSpanSize(int position) {
                 // The loading row spans the whole grid width
-                return adapter.isLoadingPosition(position) ? gridManager.I : 1;
+                return adapter.isLoadingPosition(position) ? gridManager.getSpanCount() : 1;
             }
-        };
+        });
         recyclerView.setLayoutManager(gridManager);
 
-        recyclerView.h(new EndlessScrollListener(gridManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(gridManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 if (!reachedEnd) {
@@ -175,7 +175,7 @@ public class WallpaperByCatActivity extends l {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(e.a.a.a.g_2.a(base));
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(base));
     }
 
     @Override
@@ -184,8 +184,8 @@ public class WallpaperByCatActivity extends l {
 
         actionHelper.updateScreenSize();
         // Rebuilt after updateScreenSize so the column count is read again from
-        // AppConstants.maxAttempts.
-        gridManager = new GridLayoutManager(this, AppConstants.maxAttempts);
+        // AppConstants.columnCount.
+        gridManager = new GridLayoutManager(this, AppConstants.columnCount);
         recyclerView.setLayoutManager(gridManager);
     }
 
@@ -197,6 +197,7 @@ public class WallpaperByCatActivity extends l {
         MenuItem noAdsMenu = menu.findItem(R.id.menu_noads);
 
         noAdsMenu.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+        ((SearchView) menu.findItem(R.id.search).getActionView()).setOnQueryTextListener(searchListener);
 
         if (AppConstants.isAdFree || AppConstants.showSplash) {
             menu.getItem(0).setVisible(false);
@@ -347,14 +348,14 @@ public class WallpaperByCatActivity extends l {
                 }
             });
 
-            f.a.a.a.a_2 slideInBottomAnimationAdapter = new f.a.a.a.b_2(adapter);
-            slideInBottomAnimationAdapter.h = true;
-            slideInBottomAnimationAdapter.e = 500;
-            slideInBottomAnimationAdapter.f = new OvershootInterpolator(.5f);
+            jp.wasabeef.recyclerview.adapters.AnimationAdapter slideInBottomAnimationAdapter = new jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter(adapter);
+            slideInBottomAnimationAdapter.setFirstOnly(true);
+            slideInBottomAnimationAdapter.setDuration(500);
+            slideInBottomAnimationAdapter.setInterpolator(new OvershootInterpolator(.5f));
             recyclerView.setAdapter(slideInBottomAnimationAdapter);
             updateEmptyState();
         } else {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -1,0 +1,8 @@
+package app.callbacks;
+
+public interface AdConfigListener {
+
+    void onAdInitialize();
+
+    void onAdFinished(String status);
+}

@@ -1,0 +1,22 @@
+package app.callbacks;
+
+import app.model.Category2;
+
+import java.util.ArrayList;
+
+public interface CategoryListener extends app.wallpaper.listener.CategoryListener {
+
+    void onStart();
+
+    void onCategoriesLoaded(String status, ArrayList<Category2> list);
+
+    @Override
+    default void onLoadStart() {
+        onStart();
+    }
+
+    @Override
+    default void onLoadFinished(String status, ArrayList<Category2> list) {
+        onCategoriesLoaded(status, list);
+    }
+}

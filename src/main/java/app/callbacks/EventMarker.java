@@ -1,0 +1,6 @@
+package app.callbacks;
+
+import app.listener.AppCallback;
+
+public interface EventMarker extends AppCallback {
+}

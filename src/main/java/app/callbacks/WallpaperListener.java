@@ -1,0 +1,4 @@
+package app.callbacks;
+
+public interface WallpaperListener extends app.wallpaper.listener.WallpaperListener {
+}

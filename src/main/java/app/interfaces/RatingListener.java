@@ -1,0 +1,13 @@
+package app.interfaces;
+
+import app.callbacks.DownloadProgressCallback;
+
+public interface RatingListener extends DownloadProgressCallback {
+
+    void onEnd(String status, String msg, float rate);
+
+    @Override
+    default void onProgress(String status, String msg, float rate) {
+        onEnd(status, msg, rate);
+    }
+}

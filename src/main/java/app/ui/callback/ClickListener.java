@@ -1,0 +1,4 @@
+package app.ui.callback;
+
+public interface ClickListener extends app.ui.listener.ClickListener {
+}

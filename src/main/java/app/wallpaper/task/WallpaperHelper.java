@@ -1,0 +1,4 @@
+package app.wallpaper.task;
+
+public class WallpaperHelper {
+}

@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' AdSize (not served here): the anchored adaptive size for a width.
+package d.f.b.a.a;
+
+import android.content.Context;
+
+public class f_2 {
+
+    public final int width;
+
+    public f_2(int width) {
+        this.width = width;
+    }
+
+    public static f_2 a(Context context, int widthDp) {
+        return new f_2(widthDp);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads' LoadAdError (not served here): the stand-ins only ever report
+// "no fill" with it.
+package d.f.b.a.a;
+
+public class l {
+}
