@@ -230,4 +230,46 @@ public final class AppDriver {
             }
         }
     }
+
+    /** Clicks the item view at a list position (or its child with the given id, when not 0). */
+    public void clickItem(RecyclerView list, int position, int childId) {
+        View item = itemView(list, position);
+        (childId == 0 ? item : item.findViewById(childId)).performClick();
+        settle();
+    }
+
+    /** Taps the item at a list position with touch events, for lists that listen to touches. */
+    public void touchItem(RecyclerView list, int position) {
+        View item = itemView(list, position);
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    private View itemView(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no item at " + position + "\n" + screen());
+        }
+        return holder.itemView;
+    }
+
+    /** Chooses an options-menu item of the current activity (and its fragments). */
+    public Activity menu(int itemId) {
+        shadowOf(current()).clickMenuItem(itemId);
+        return settle();
+    }
+
+    /** Clicks a view of the current activity by id. */
+    public Activity click(int viewId) {
+        current().findViewById(viewId).performClick();
+        return settle();
+    }
 }
