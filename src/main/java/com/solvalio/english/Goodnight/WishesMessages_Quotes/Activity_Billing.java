@@ -203,6 +203,12 @@ public class Activity_Billing extends AppCompatActivity implements PurchasesUpda
             public void onClick(View v) {
                 // launch the purchase flow for the loaded item
                 SkuDetails selected = Activity_Billing.this.skuDetails;
+                if (selected == null) {
+                    // no item details loaded (nothing for sale): the flow ends unpaid through the
+                    // same result path as a failed launch below
+                    ((BillingClientImpl) Activity_Billing.billingClient).d(n.e);
+                    return;
+                }
                 ArrayList<SkuDetails> skuDetailsParamsList = new ArrayList<>();
                 skuDetailsParamsList.add(selected);
                 if (skuDetailsParamsList.isEmpty()) {
