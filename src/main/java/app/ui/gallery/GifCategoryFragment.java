@@ -58,6 +58,7 @@ public class GifCategoryFragment extends Fragment {
         @Override
         public boolean onQueryTextSubmit(String query) {
             AppConstants.lastQuery = query;
+            AppConstants.lastFilter = "";
             actions.handleAction("search_gif");
             return true;
         }

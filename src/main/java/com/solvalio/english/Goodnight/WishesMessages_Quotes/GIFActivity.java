@@ -47,6 +47,7 @@ public class GIFActivity
         public boolean onQueryTextSubmit(String text)
         {
             AppConstants.lastQuery = text;
+            AppConstants.lastFilter = "";
             adManager.requestAndShowInterstitial(0, "search_gif", 3, AppConstants.interstitialAllowed);
             return true;
         }
