@@ -97,14 +97,15 @@ public class WallpaperActivity extends AppCompatActivity {
         viewPager.setOffscreenPageLimit(3);
         viewPager.setPageTransformer(true, new PageTransformer());
         viewPager.setAdapter(pagerAdapter);
-        // This runs after setAdapter, because before that there is no item to select.
-        viewPager.setCurrentItem(startPosition);
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // Registers the tab selection listener only once
         TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(viewPager);
         tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        // This runs after setAdapter, because before that there is no item to select.
+        // It also runs after the listeners, so the tab strip marks the tab shown.
+        viewPager.setCurrentItem(startPosition);
     }
 
     @Override
