@@ -272,4 +272,28 @@ public final class AppDriver {
         current().findViewById(viewId).performClick();
         return settle();
     }
+
+    /** Clicks a button and tells whether the app then ended the process (System.exit). */
+    public static boolean endsApp(View button) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            button.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return false;
+        } catch (SecurityException expected) {
+            return true;
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
 }

@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,7 +22,6 @@ import com.mopub.mobileads.MoPubView;
 
 import app.ads.AppConstants;
 
-import java.security.Permission;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,29 +78,6 @@ public class StartFlowTest {
         f.addDataScheme("http");
         f.addDataScheme("https");
         shadowOf(c.getPackageManager()).addIntentFilterForActivity(browser, f);
-    }
-
-    private static boolean endsApp(View button) {
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-        });
-        try {
-            button.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            return false;
-        } catch (SecurityException expected) {
-            return true;
-        } finally {
-            System.setSecurityManager(before);
-        }
     }
 
     private static int adRequests() {
@@ -186,7 +161,7 @@ public class StartFlowTest {
         d.findViewById(R.id.button_no).performClick();
         assertFalse(d.isShowing());
         app.back();
-        assertTrue(endsApp(dialog().findViewById(R.id.button_yes)));
+        assertTrue(AppDriver.endsApp(dialog().findViewById(R.id.button_yes)));
         assertTrue(home.isFinishing());
 
         AppConstants.showExitAds = true;
@@ -199,7 +174,7 @@ public class StartFlowTest {
         d.findViewById(R.id.button_no).performClick();
         assertFalse(d.isShowing());
         app.back();
-        assertTrue(endsApp(dialog().findViewById(R.id.button_yes)));
+        assertTrue(AppDriver.endsApp(dialog().findViewById(R.id.button_yes)));
         assertTrue(top.isFinishing());
     }
 

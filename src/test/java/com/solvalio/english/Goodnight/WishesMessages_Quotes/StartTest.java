@@ -2,16 +2,11 @@ package com.solvalio.english.Goodnight.WishesMessages_Quotes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-
-import java.security.Permission;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,26 +44,8 @@ public class StartTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(app.screen(), app.screen().contains("Error0: " + splash.getString(R.string.no_internet)));
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-        });
-        try {
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            fail("Close did not end the app");
-        } catch (SecurityException expected) {
-            assertEquals("exit 0", expected.getMessage());
-        } finally {
-            System.setSecurityManager(before);
-        }
+        assertTrue("Close did not end the app",
+                AppDriver.endsApp(dialog.getButton(DialogInterface.BUTTON_POSITIVE)));
         assertTrue(splash.isFinishing());
     }
 }
