@@ -13,13 +13,11 @@ import d.f.b.a.a.l;
 public class AdMobBannerListener extends c_2 {
 
     public final AdManager owner;
-    public final h_2 adView;
     public final FrameLayout adContainerTop;
     public final LinearLayout adContainerBtm;
 
     public AdMobBannerListener(AdManager owner, h_2 adView, FrameLayout adContainerTop, LinearLayout adContainerBtm) {
         this.owner = owner;
-        this.adView = adView;
         this.adContainerTop = adContainerTop;
         this.adContainerBtm = adContainerBtm;
     }

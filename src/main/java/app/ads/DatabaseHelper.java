@@ -16,7 +16,8 @@ import java.util.ArrayList;
 /**
  * Local store: the offline copies of categories (cat), category pages (catlist) and the latest
  * feed (latest), and the favourites, wallpapers in fav and GIFs in gif. Wallpaper and GIF ids do
- * not overlap, so the id-only favourite methods look in both tables.
+ * not overlap, so the id-only favourite methods look in both tables. Home-row hearts keep their
+ * own set in homefav.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
@@ -36,6 +37,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE IF NOT EXISTS catlist " + WALL_COLUMNS);
         db.execSQL("CREATE TABLE IF NOT EXISTS latest " + WALL_COLUMNS);
         db.execSQL("CREATE TABLE IF NOT EXISTS fav " + WALL_COLUMNS);
+        db.execSQL("CREATE TABLE IF NOT EXISTS homefav " + WALL_COLUMNS);
         db.execSQL("CREATE TABLE IF NOT EXISTS gif (gid TEXT PRIMARY KEY, image TEXT, views TEXT, total_rate TEXT,"
                 + " avg_rate TEXT, total_download TEXT, tags TEXT)");
     }
@@ -196,16 +198,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         removeFavourite(id);
     }
 
-    // Home rows share the wallpaper favourites, so a heart set on Home shows under Favourites
+    // Home rows keep their own favourites, apart from the wallpaper favourites in fav
     public boolean isHomeFavorite(String id) {
-        return isFavourite(id);
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT pid FROM homefav WHERE pid = ?", new String[]{id});
+        boolean found = cursor.getCount() > 0;
+        cursor.close();
+        return found;
     }
 
     public void addHomeFavorite(HomeImage image) {
-        addFavourite(image);
+        saveWallpaper(image, "homefav");
     }
 
     public void removeHomeFavorite(String id) {
-        removeFavourite(id);
+        getWritableDatabase().delete("homefav", "pid = ?", new String[]{id});
     }
 }

@@ -18,10 +18,6 @@ public class LikeButton extends View {
     private boolean liked;
     private d_2 onLikeListener;
 
-    public LikeButton(Context context) {
-        this(context, null);
-    }
-
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

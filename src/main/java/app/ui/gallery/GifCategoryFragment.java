@@ -172,7 +172,6 @@ public class GifCategoryFragment extends Fragment {
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
         gifList.setLayoutManager(layoutManager);
         gifList.setAdapter(placeholderAdapter);
-        // register the item touch listener directly on the list's listener collection
         gifList.addOnItemTouchListener(
                 new CategoryClickListener(getActivity(), new CategoryClickListener.ClickCallback() {
                     @Override

@@ -123,7 +123,7 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Binds the three rows and today's image. It expects U to have bound the views and created the
+     * Binds the three rows and today's image. It expects onCreateView to have bound the views and created the
      * lists already. The GIF view is hidden, so only todayImage shows today's wallpaper.
      */
     public void populateLists() {

@@ -1,24 +1,16 @@
-// Stand-in for MoPub's SdkConfiguration and its Builder (not served here): holds the ad unit id.
+// Stand-in for MoPub's SdkConfiguration and its Builder (not served here): the stand-in SDK needs
+// none of its settings, so it keeps none.
 package com.mopub.common;
 
 public class SdkConfiguration {
 
-    public final String adUnitId;
-
-    private SdkConfiguration(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     public static class Builder {
 
-        private final String adUnitId;
-
         public Builder(String adUnitId) {
-            this.adUnitId = adUnitId;
         }
 
         public SdkConfiguration build() {
-            return new SdkConfiguration(adUnitId);
+            return new SdkConfiguration();
         }
     }
 }

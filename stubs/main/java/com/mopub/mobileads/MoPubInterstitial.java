@@ -8,11 +8,9 @@ import android.os.Looper;
 
 public class MoPubInterstitial {
 
-    public final String adUnitId;
     private InterstitialAdListener interstitialAdListener;
 
     public MoPubInterstitial(Activity activity, String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setInterstitialAdListener(InterstitialAdListener listener) {

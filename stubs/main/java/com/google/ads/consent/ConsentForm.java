@@ -58,9 +58,6 @@ public class ConsentForm {
             });
         }
         dialog.show();
-        if (builder.listener != null) {
-            builder.listener.onConsentFormOpened();
-        }
     }
 
     private void close(ConsentStatus chosen) {
@@ -76,14 +73,12 @@ public class ConsentForm {
     public static class Builder {
 
         private final Context context;
-        private final URL privacyUrl;
         private ConsentFormListener listener;
         private boolean personalized;
         private boolean nonPersonalized;
 
         public Builder(Context context, URL privacyUrl) {
             this.context = context;
-            this.privacyUrl = privacyUrl;
         }
 
         public Builder withListener(ConsentFormListener listener) {

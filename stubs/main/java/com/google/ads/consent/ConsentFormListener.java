@@ -10,9 +10,6 @@ public abstract class ConsentFormListener {
     public void onConsentFormError(String reason) {
     }
 
-    public void onConsentFormOpened() {
-    }
-
     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
     }
 }

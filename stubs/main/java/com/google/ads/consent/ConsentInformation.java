@@ -69,11 +69,6 @@ public class ConsentInformation {
         prefs().edit().putString(KEY_STATUS, consentStatus.name()).apply();
     }
 
-    /** True unless the debug geography says "not EEA" (the location is otherwise unknown here). */
-    public boolean isRequestLocationInEeaOrUnknown() {
-        return debugGeography != DebugGeography.DEBUG_GEOGRAPHY_NOT_EEA;
-    }
-
     private SharedPreferences prefs() {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
@@ -81,16 +76,12 @@ public class ConsentInformation {
     /** Answers the listener with the stored consent status; the url is not contacted. */
     public static class ConsentInfoUpdateTask extends AsyncTask<Void, Void, ConsentStatus> {
 
-        private final String url;
         private final ConsentInformation information;
-        private final List<String> publisherIds;
         private final ConsentInfoUpdateListener listener;
 
         public ConsentInfoUpdateTask(String url, ConsentInformation information, List<String> publisherIds,
                                      ConsentInfoUpdateListener listener) {
-            this.url = url;
             this.information = information;
-            this.publisherIds = publisherIds;
             this.listener = listener;
         }
 

@@ -146,7 +146,7 @@ public class GIFActivity
 
         TabLayout tabLayout = findViewById(R.id.tabs_gifs);
         // Tab titles are set only when tabs are enabled; the three tabs must already exist in the
-        // layout, or g(0..2) return nothing usable.
+        // layout, or getTabAt(0..2) return nothing usable.
         if (AppConstants.isGifCat)
         {
             TabLayout.Tab t1 = tabLayout.getTabAt(0);

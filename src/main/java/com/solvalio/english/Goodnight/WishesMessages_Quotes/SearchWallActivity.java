@@ -182,8 +182,7 @@ public class SearchWallActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Every menu item stays visible here. Ad-free users who pick no-ads get a toast from
-        // onOptionsItemSelected.
+        // Ad-free users who pick no-ads get a toast from onOptionsItemSelected.
         getMenuInflater().inflate(R.menu.menu_noads, menu);
         // No search listener on this screen, so the shared search item stays hidden.
         menu.findItem(R.id.search).setVisible(false);

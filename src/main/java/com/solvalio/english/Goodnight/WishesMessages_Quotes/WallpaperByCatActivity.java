@@ -117,7 +117,11 @@ public class WallpaperByCatActivity extends AppCompatActivity {
         // This must run before loadWallpapers, which queries and writes the 'catlist' table and is
         // called at the end of onCreate.
         database = new DatabaseHelper(this);
-        try { database.createDatabase(); } catch (Exception e) { e.printStackTrace(); }
+        try {
+            database.createDatabase();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         LinearLayout linearLayoutAd = (LinearLayout) findViewById(R.id.adView);
         FrameLayout adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);

@@ -161,7 +161,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void heartsInGridsAndHomeFillTheFavouritesScreen() {
+    public void homeRowHeartsKeepTheirOwnSetWhileGridAndDetailsHeartsFillFavourites() {
         app.clickItem(list(R.id.rv_home_latest), 0, R.id.button_home_fav);
         nav(R.id.nav_category);
         app.touchItem(list(R.id.rv_cat), 0);
@@ -169,10 +169,21 @@ public class BrowseTest {
         app.clickItem(list(R.id.rv_wall_by_cat), 1, R.id.button_wall_fav);
         app.clickItem(list(R.id.rv_wall_by_cat), 1, R.id.button_wall_fav);
         assertTrue(app.screen(), app.screen().contains("Removed from favourites"));
+        app.clickItem(list(R.id.rv_wall_by_cat), 0, R.id.iv_wall);
+        app.menu(R.id.menu_favourite);
+        assertTrue(app.screen(), app.screen().contains("Added to favourites"));
+        app.back();
         app.menu(R.id.nav_fav);
         assertTrue(app.screen(), app.current() instanceof FavouriteActivity && app.screen().contains("[list of 2 items]"));
-        app.clickItem(list(R.id.rv_wall), 1, R.id.iv_wall);
+        app.clickItem(list(R.id.rv_wall), 0, R.id.iv_wall);
         assertTrue(app.screen(), app.screen().contains("moon,night,sky"));
+        for (int i = 0; i < 4; i++) {
+            app.back();
+        }
+        // Home is built afresh: the row heart is still set, so a tap unsets it
+        assertTrue(app.screen(), app.screen().contains("title: Home"));
+        app.clickItem(list(R.id.rv_home_latest), 0, R.id.button_home_fav);
+        assertTrue(app.screen(), app.screen().contains("Removed from favourites"));
     }
 
     @Test

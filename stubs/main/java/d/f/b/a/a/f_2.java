@@ -5,13 +5,7 @@ import android.content.Context;
 
 public class f_2 {
 
-    public final int width;
-
-    public f_2(int width) {
-        this.width = width;
-    }
-
     public static f_2 a(Context context, int widthDp) {
-        return new f_2(widthDp);
+        return new f_2();
     }
 }

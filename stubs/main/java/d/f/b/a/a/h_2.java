@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 public class h_2 extends FrameLayout {
 
     public String adUnitId;
-    public f_2 adSize;
     public c_2 adListener;
 
     public h_2(Context context) {
@@ -22,7 +21,6 @@ public class h_2 extends FrameLayout {
     }
 
     public void setAdSize(f_2 adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(c_2 adListener) {

@@ -6,10 +6,7 @@ import android.content.Context;
 
 public class at2 {
 
-    public final String adUnitId;
-
     public at2(dt2 factory, Context context, String adUnitId, kd adapterCreator) {
-        this.adUnitId = adUnitId;
     }
 
     public Object d(Context context, boolean flag) {

@@ -5,9 +5,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 
 public class q1 implements InitializationStatus {
 
-    public final s1 settings;
-
     public q1(s1 settings) {
-        this.settings = settings;
     }
 }
