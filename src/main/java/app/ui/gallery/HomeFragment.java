@@ -123,8 +123,8 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Binds the three rows and today's image. It expects onCreateView to have bound the views and created the
-     * lists already. The GIF view is hidden, so only todayImage shows today's wallpaper.
+     * Binds the three rows and today's image. It expects onCreateView to have bound the views and
+     * created the lists already. The GIF view is hidden, so only todayImage shows today's wallpaper.
      */
     public void populateLists() {
         todayGifImage.setVisibility(View.GONE);
