@@ -86,6 +86,7 @@ public class InterstitialListener implements MoPubInterstitial.InterstitialAdLis
      */
     @Override
     public void onInterstitialDismissed(MoPubInterstitial interstitial) {
+        this.interstitial.destroy();
         owner.fallbackListener.proceed(adType, adKey);
     }
 }

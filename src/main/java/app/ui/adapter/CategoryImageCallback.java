@@ -20,6 +20,10 @@ public class CategoryImageCallback implements Callback {
 
     @Override
     public void onSuccess() {
+        // Detached, or pending a layout after the filter published: the row is bound again later.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         RequestCreator requestCreator = Picasso
                 .get()
                 .load(adapter.items.get(holder.getAdapterPosition()).imageUrl.replace(" ", "%20"));
@@ -31,6 +35,9 @@ public class CategoryImageCallback implements Callback {
 
     @Override
     public void onError(Exception e) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         RequestCreator requestCreator = Picasso
                 .get()
                 .load(adapter.items.get(holder.getAdapterPosition()).imageUrl.replace(" ", "%20"));

@@ -72,6 +72,10 @@ public class GifCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             requestCreator.into(catHolder.image, new Callback() {
                 @Override
                 public void onSuccess() {
+                    // Detached, or pending a layout after a data change: the row is bound again.
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     RequestCreator requestCreator = Picasso
                             .get()
                             .load(items.get(holder.getAdapterPosition()).url.replace(" ", "%20"));
@@ -82,6 +86,9 @@ public class GifCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 @Override
                 public void onError(Exception e) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     RequestCreator requestCreator = Picasso
                             .get()
                             .load(items.get(holder.getAdapterPosition()).url.replace(" ", "%20"));

@@ -144,7 +144,6 @@ public class CategoriesFragment extends Fragment {
 
             // Query to get the data from the local database
             ArrayList<Category> list = new ArrayList<>();
-            // The cursor is only closed when it has rows; an empty cursor is left open.
             Cursor cursor = dbHelper.rawQuery("select * from cat");
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -159,8 +158,8 @@ public class CategoriesFragment extends Fragment {
                     list.add(new Category(cid, cname, img, "a", totalWall));
                     cursor.moveToNext();
                 }
-                cursor.close();
             }
+            cursor.close();
             // items now points to a new list, so the old empty list is dropped; it is never null
             // here.
             items = list;

@@ -235,6 +235,11 @@ public class GifFragment extends Fragment {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            // An empty first page shows the empty view in place of the spinner.
+                            if (items.size() == 0) {
+                                setupGifAdapter();
+                                progressBar.setVisibility(View.INVISIBLE);
+                            }
                         } else {
                             page++;
                             items.addAll(data);
@@ -352,7 +357,10 @@ public class GifFragment extends Fragment {
         super.onConfigurationChanged(newConfig);
         network.updateScreenSize();
 
+        // The new manager keeps the lookup that lets the trailing row span the grid.
+        GridLayoutManager.SpanSizeLookup spanSizeLookup = layoutManager.getSpanSizeLookup();
         layoutManager = new GridLayoutManager(getActivity(), AppConstants.columnCount);
+        layoutManager.setSpanSizeLookup(spanSizeLookup);
         recyclerView.setLayoutManager(layoutManager);
         // Category grid uses two columns in landscape and one in portrait.
         if (AppConstants.isGifCat) {

@@ -110,8 +110,8 @@ public class GifsFragment extends Fragment {
                 list.add(new GifWallpaper(gid, image, image, views, totalRate, avgRate, totalDownload, tags));
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        cursor.close();
         items.addAll(list);
 
         // Initialize the progress bar

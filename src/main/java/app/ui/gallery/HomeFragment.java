@@ -300,7 +300,10 @@ public class HomeFragment extends Fragment {
                         break;
                     case "today":
                         // Both today views send position 0, so the details screen opens on the
-                        // first of todayWallpapers.
+                        // first of todayWallpapers; with none (offline) it does not open.
+                        if (todayWallpapers.isEmpty()) {
+                            break;
+                        }
                         Intent todayIntent = new Intent(getActivity(), WallPaperDetailsActivity.class);
                         AppConstants.wallpaperItems.clear();
                         AppConstants.wallpaperItems.addAll(todayWallpapers);
@@ -354,21 +357,25 @@ public class HomeFragment extends Fragment {
         LinearLayoutManager ratedLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         ratedList.setLayoutManager(ratedLayoutManager);
         favButton = (LikeButton) view.findViewById(R.id.button_today_fav);
-        // Both handlers need at least one item in todayWallpapers. get(0) on an empty list throws
-        // IndexOutOfBoundsException.
+        // Both handlers act on the first of todayWallpapers; offline, or before the load, it is
+        // empty and a tap does nothing.
         favButton.setOnLikeListener(new d.j.d_2() {
             @Override
             public void a(LikeButton likeButton) {
                 String flavor = AppConstants.appFlavor;
-                database.removeFavorite(todayWallpapers.get(0).id);
-                actions.showSnackbar(view, getString(R.string.removed_from_fav));
+                if (!todayWallpapers.isEmpty()) {
+                    database.removeFavorite(todayWallpapers.get(0).id);
+                    actions.showSnackbar(view, getString(R.string.removed_from_fav));
+                }
             }
 
             @Override
             public void b(LikeButton likeButton) {
                 String flavor = AppConstants.appFlavor;
-                database.addFavorite(todayWallpapers.get(0));
-                actions.showSnackbar(view, getString(R.string.added_to_fav));
+                if (!todayWallpapers.isEmpty()) {
+                    database.addFavorite(todayWallpapers.get(0));
+                    actions.showSnackbar(view, getString(R.string.added_to_fav));
+                }
             }
         });
         todayImage = (RoundedImageView) view.findViewById(R.id.iv_home_today);

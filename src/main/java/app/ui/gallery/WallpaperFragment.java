@@ -92,11 +92,6 @@ public class WallpaperFragment extends Fragment {
             loadTask = new WallpaperLoadTask(new WallpaperListener() {
                 @Override
                 public void onStart() {
-                    // Only the latest tab on its first page clears the cache, so the fresh first
-                    // page replaces the stored rows.
-                    if (items.size() == 0 && position == 0) {
-                        database.removeAllData("latest");
-                    }
                     if (items.size() == 0) {
                         progressBar.setVisibility(View.VISIBLE);
                     }
@@ -114,7 +109,17 @@ public class WallpaperFragment extends Fragment {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            // An empty first page shows the empty text in place of the spinner.
+                            if (items.size() == 0) {
+                                new Handler().postDelayed(new AdapterSetupRunnable(WallpaperFragment.this), 0);
+                                progressBar.setVisibility(View.INVISIBLE);
+                            }
                         } else {
+                            // Only the latest tab's first page clears the cache, so the fresh first
+                            // page replaces the stored rows; a failed fetch keeps them.
+                            if (items.size() == 0 && position == 0) {
+                                database.removeAllData("latest");
+                            }
                             // Each fetched item is cached under "latest" whatever the tab, so
                             // offline views of all tabs read the same rows.
                             for (int i = 0; i < data.size(); i++) {
@@ -253,7 +258,10 @@ public class WallpaperFragment extends Fragment {
         super.onConfigurationChanged(newConfig);
         network.updateScreenSize();
 
+        // The new manager keeps the lookup that lets the trailing row span the grid.
+        GridLayoutManager.SpanSizeLookup spanSizeLookup = layoutManager.getSpanSizeLookup();
         layoutManager = new GridLayoutManager(getActivity(), AppConstants.columnCount);
+        layoutManager.setSpanSizeLookup(spanSizeLookup);
         recyclerView.setLayoutManager(layoutManager);
         loadWallpapers();
     }

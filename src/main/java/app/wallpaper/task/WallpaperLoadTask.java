@@ -37,9 +37,6 @@ public class WallpaperLoadTask extends AsyncTask {
 
     @Override
     public void onPreExecute() {
-        // Clears the stored "latest" section before fetching, so after this run it holds only the
-        // rows saved below. A failed fetch leaves it empty.
-        store.clearSection("latest");
         ((WallpaperTabView)listener).activity.homeContainer.setVisibility(View.GONE);
         ((WallpaperTabView)listener).activity.homeProgress.setVisibility(View.VISIBLE);
         ((WallpaperTabView)listener).activity.todayProgress.setVisibility(View.VISIBLE);
@@ -56,6 +53,8 @@ public class WallpaperLoadTask extends AsyncTask {
             // gif feeds use it as an array.
             JSONObject data = object.getJSONObject("HD_WALLPAPER");
             JSONArray lt = data.getJSONArray("latest_wallpaper");
+            // Only a parsed feed replaces the stored "latest" section; a failed fetch keeps it.
+            store.clearSection("latest");
             for(int i=0; i<lt.length(); i++){
                 object = lt.getJSONObject(i);
                 String id = object.getString("id");
@@ -153,11 +152,9 @@ public class WallpaperLoadTask extends AsyncTask {
             tabView.activity.viewedItems.addAll(mostViewed);
             tabView.activity.ratedItems.addAll(mostRated);
             tabView.activity.todayWallpapers.addAll(today);
-            // Only the latest list decides whether anything is shown. The size includes items the
-            // activity already held before this run.
-            if (tabView.activity.latestItems.size() > 0) {
-                tabView.activity.populateLists();
-            }
+            // Shown even when nothing arrived, so each empty row gets its empty text and the
+            // progress bar goes.
+            tabView.activity.populateLists();
         }
         super.onPostExecute(aBoolean);
     }

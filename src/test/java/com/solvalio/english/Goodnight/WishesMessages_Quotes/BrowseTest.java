@@ -21,10 +21,14 @@ import androidx.viewpager.widget.ViewPager;
 import app.ads.AppConstants;
 import app.ads.DatabaseHelper;
 import app.model.HomeImage;
+import app.ui.adapter.CategoryAdapter;
+import app.ui.adapter.CategoryImageCallback;
 import app.ui.gallery.WallpaperFragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -215,6 +219,10 @@ public class BrowseTest {
         app.back();
         nav(R.id.nav_home);
         assertEquals(app.screen(), 3, app.screen().split("\\[list of 6 items]", -1).length - 1);
+        // no today's picture offline: its heart and its image do nothing
+        app.click(R.id.button_today_fav);
+        app.click(R.id.iv_home_today);
+        assertTrue(app.screen(), app.current() instanceof MainActivity && !app.screen().contains("favourites"));
         // the cached latest page: ids 12..7, sorted by views and by rating for the tabs
         String[] order = {"12,11,10,9,8,7,", "7,10,8,11,9,12,", "11,8,7,10,9,12,"};
         int[] buttons = {R.id.button_latest_all, R.id.button_mostview_all, R.id.button_rated_all};
@@ -228,8 +236,23 @@ public class BrowseTest {
     }
 
     @Test
+    public void failedFetchesKeepTheCachedRowsAndShowTheEmptyTexts() {
+        app.server.stop();
+        nav(R.id.nav_home);
+        assertEquals(app.screen(), 3, app.screen().split("Nothing here yet", -1).length - 1);
+        app.click(R.id.button_latest_all);
+        assertTrue(app.screen(), app.screen().contains("Nothing here yet"));
+        assertEquals(6, new DatabaseHelper(app.current()).loadWallpapers("latest", "").size());
+    }
+
+    @Test
     public void categoryFilterKeepsMatchingTitlesAndOpensTheOneTapped() {
         nav(R.id.nav_category);
+        // an image load that ends while the rows wait for the layout after a change does nothing
+        CategoryAdapter cats = (CategoryAdapter) ((AnimationAdapter) list(R.id.rv_cat).getAdapter()).getWrappedAdapter();
+        RecyclerView.ViewHolder row = list(R.id.rv_cat).findViewHolderForAdapterPosition(0);
+        cats.notifyDataSetChanged();
+        new CategoryImageCallback(cats, row).onSuccess();
         MenuItem item = toolbar().getMenu().findItem(R.id.search);
         item.expandActionView();
         ((SearchView) item.getActionView()).setQuery("SKY", false);

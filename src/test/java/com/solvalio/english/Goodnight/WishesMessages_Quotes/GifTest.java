@@ -125,6 +125,15 @@ public class GifTest {
     }
 
     @Test
+    public void aFailedFirstPageShowsTheEmptyTextInPlaceOfTheSpinner() throws Exception {
+        topMain(false);
+        app.server.stop();
+        app.click(R.id.button_gallery);
+        GifFragment latest = tab(0);
+        assertTrue(latest.emptyView.isShown() && !latest.progressBar.isShown());
+    }
+
+    @Test
     public void gifScreenShowsThreePagedTabsAndItsMenuWorks() throws Exception {
         gifScreen(false);
         assertShows("  Latest\n  Most Viewed\n  Top Rated\n");
