@@ -227,8 +227,8 @@ public class GifFragment extends Fragment {
                 @Override
                 public void onEnd(String result, ArrayList<GifWallpaper> data) {
                     if (getActivity() != null) {
-                        // Same cap as the wallpaper tab: after page 1 is appended, paging stops.
-                        if (data.size() == 0 || page == 2) {
+                        // As in the wallpaper tab, an empty page stops paging.
+                        if (data.size() == 0) {
                             noMoreData = true;
                             try {
                                 PagedWallAdapter.PagedProgressViewHolder.progressBar.setVisibility(View.GONE);

@@ -50,8 +50,8 @@ public class WallpaperFragment extends Fragment {
     public DatabaseHelper database;
     public int page = 1;
     /**
-     * Once true, scrolling no longer triggers loads; set on an empty page, on page 2, or when
-     * showing offline data.
+     * Once true, scrolling no longer triggers loads; set on an empty page or when showing offline
+     * data.
      */
     public Boolean reachedEnd = false;
     /**
@@ -100,9 +100,8 @@ public class WallpaperFragment extends Fragment {
                 @Override
                 public void onEnd(String result, ArrayList<HomeImage> data) {
                     if (getActivity() != null) {
-                        // Paging stops at page 2, so at most one page is ever appended; an empty
-                        // page stops it too.
-                        if (data.size() == 0 || page == 2) {
+                        // An empty page stops paging.
+                        if (data.size() == 0) {
                             reachedEnd = true;
                             try {
                                 adapter.hideProgress();

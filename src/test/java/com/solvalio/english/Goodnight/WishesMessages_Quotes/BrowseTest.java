@@ -101,7 +101,7 @@ public class BrowseTest {
             app.click(buttons[i]);
             assertEquals(i, ((ViewPager) app.current().findViewById(R.id.container)).getCurrentItem());
             assertEquals(i, ((TabLayout) app.current().findViewById(R.id.tabs)).getSelectedTabPosition());
-            assertEquals(6, tab().getAdapter().getItemCount() - 1);
+            assertEquals(12, tab().getAdapter().getItemCount() - 1);
             app.back();
         }
         app.click(R.id.button_goto_cat);
@@ -136,10 +136,10 @@ public class BrowseTest {
     @Test
     public void tabsShowTheirGridsAndOpenTheDetails() {
         nav(R.id.nav_Latest);
-        assertTrue(app.screen(), app.screen().contains("[list of 7 items]"));
+        assertTrue(app.screen(), app.screen().contains("[list of 13 items]"));
         ((TabLayout) app.current().findViewById(R.id.tabs)).getTabAt(1).select();
         app.settle();
-        assertEquals(7, tab().getAdapter().getItemCount());
+        assertEquals(13, tab().getAdapter().getItemCount());
         app.clickItem(tab(), 0, R.id.iv_wall);
         assertTrue(app.screen(), app.screen().contains("310") && app.screen().contains("love,sleep,dreams"));
     }

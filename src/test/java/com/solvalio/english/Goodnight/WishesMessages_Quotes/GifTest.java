@@ -137,9 +137,9 @@ public class GifTest {
     public void gifScreenShowsThreePagedTabsAndItsMenuWorks() throws Exception {
         gifScreen(false);
         assertShows("  Latest\n  Most Viewed\n  Top Rated\n");
-        assertEquals("100008 100007 100006 100005 100004 100003", ids(tab(0).items));
-        assertEquals("100005 100001 100004 100006 100002 100003", ids(tab(1).items));
-        assertEquals("100005 100001 100004 100006 100002 100007", ids(tab(2).items));
+        assertEquals("100008 100007 100006 100005 100004 100003 100002 100001", ids(tab(0).items));
+        assertEquals("100005 100001 100004 100006 100002 100003 100007 100008", ids(tab(1).items));
+        assertEquals("100005 100001 100004 100006 100002 100007 100008 100003", ids(tab(2).items));
         int[] menu = {R.id.nav_about, R.id.nav_fav, R.id.nav_priacy, R.id.nav_setting, R.id.menu_noads};
         Class<?>[] opens = {AboutActivity.class, FavouriteActivity.class, Activity_Privacy.class, SettingActivity.class,
             Activity_Billing.class};
@@ -209,7 +209,7 @@ public class GifTest {
         GifFragment first = tab(0);
         assertEquals(3, first.catRecyclerView.getAdapter().getItemCount());
         assertEquals(0, first.items.size());
-        assertEquals("100008 100007 100006 100005 100004 100003", ids(tab(1).items));
+        assertEquals("100008 100007 100006 100005 100004 100003 100002 100001", ids(tab(1).items));
         tab(0);
         app.touchItem(first.catRecyclerView, 2);
         assertShows("title: Love");
