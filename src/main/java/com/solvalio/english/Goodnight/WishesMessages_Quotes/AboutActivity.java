@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,6 +23,7 @@ import app.ads.DatabaseHelper;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
 public class AboutActivity extends AppCompatActivity implements View.OnClickListener{
@@ -121,7 +123,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 				webView.loadDataWithBaseURL(null, htmlStart + description + htmlEnd, mimeType, encoding, null);
 			} else {
-				webView.loadData(htmlStart + description + htmlEnd, mimeType, encoding);
+				webView.loadData(Base64.encodeToString((htmlStart + description + htmlEnd).getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), mimeType, "base64");
 			}
 		}
 

@@ -2,6 +2,7 @@ package com.solvalio.english.Goodnight.WishesMessages_Quotes;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -68,14 +69,14 @@ public class Activity_Privacy extends AppCompatActivity
             ims.read(buffer);
             ims.close();
             // On API 24+ the data path is used with a null base URL; older versions fall back to
-            // loadData with the same MIME type and encoding.
+            // loadData with the page base64-encoded, as loadData reads other data as URL-encoded.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 webView.loadDataWithBaseURL(null, new String(buffer), "text/html;charset=UTF-8", "UTF-8", null);
             }
             else
             {
-                webView.loadData(new String(buffer), "text/html;charset=UTF-8", "UTF-8");
+                webView.loadData(Base64.encodeToString(buffer, Base64.NO_PADDING), "text/html;charset=UTF-8", "base64");
             }
         }
         catch (IOException e)

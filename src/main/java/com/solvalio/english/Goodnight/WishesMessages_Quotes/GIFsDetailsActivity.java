@@ -116,23 +116,26 @@ public class GIFsDetailsActivity extends AppCompatActivity {
 
                     int length;
                     try {
-                        // Copies in 4 KB chunks until read returns -1. The input stream is closed
-                        // even if a write fails.
+                        // Copies in 4 KB chunks until read returns -1. Both streams are closed and
+                        // the connection released even if a read or write fails.
                         while ((length = inputStream.read(buffer)) != -1) {
                             outputStream.write(buffer, 0, length);
                         }
                     } finally {
                         inputStream.close();
+                        outputStream.flush();
+                        outputStream.close();
+                        httpConnection.disconnect();
                     }
 
-                    outputStream.flush();
-                    outputStream.close();
                     Uri contentUri = Uri.fromFile(activity.savedGifFile);
                     // Asks the media scanner to index the new file so it shows up in gallery apps.
                     Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", contentUri);
                     activity.sendBroadcast(scanIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A partly written file would pass for a saved GIF next time.
+                    activity.savedGifFile.delete();
                     return "0";
                 }
                 return "1";
@@ -257,24 +260,34 @@ public class GIFsDetailsActivity extends AppCompatActivity {
         public void onPostExecute(Object result) {
             String pos = (String) result;
             super.onPostExecute(pos);
+            // No stats came (the request failed or the answer held none), so the item keeps its
+            // values.
+            if (this.totalDownloads.isEmpty() || this.rateAverage.isEmpty()) {
+                return;
+            }
             int position = Integer.parseInt(pos);
             AppConstants.gifItems.get(position).totalDownload = this.totalDownloads;
             AppConstants.gifItems.get(position).rateAvg = this.rateAverage;
-            GIFsDetailsActivity.this.downloadsText.setText(GIFsDetailsActivity.this.appUtils.formatCount(Double.valueOf(Double.parseDouble(this.totalDownloads))));
+            if (position == GIFsDetailsActivity.this.pager.getCurrentItem()) {
+                GIFsDetailsActivity.this.downloadsText.setText(GIFsDetailsActivity.this.appUtils.formatCount(Double.valueOf(Double.parseDouble(this.totalDownloads))));
+            }
             // A "download" stats call refreshes only the download count. Any other action, such as
-            // the "" used by fetchGifStats, also counts a view and refreshes the rating bar.
+            // the "" used by fetchGifStats, also counts a view and refreshes the rating bar. The
+            // texts and the bar change only while the item's page is shown.
             if (!this.action.equals("download")) {
                 String currentViews = AppConstants.gifItems.get(position).views;
                 int viewsCount = Integer.parseInt(currentViews);
                 AppConstants.gifItems.get(position).views = "" + (viewsCount + 1);
-                GIFsDetailsActivity.this.ratingBar.setRating(Float.parseFloat(this.rateAverage));
+                if (position == GIFsDetailsActivity.this.pager.getCurrentItem()) {
+                    GIFsDetailsActivity.this.ratingBar.setRating(Float.parseFloat(this.rateAverage));
+                }
             }
             DatabaseHelper dbHelper = GIFsDetailsActivity.this.favouriteDb;
             String gifId = AppConstants.gifItems.get(position).id;
             String viewsStr = AppConstants.gifItems.get(position).views;
             String downloadsStr = AppConstants.gifItems.get(position).totalDownload;
             // Quotes in server values are doubled so they stay inside the SQL literals
-            String sql = "update gif set views = '" + (Integer.parseInt(viewsStr) + 1) + "', total_download = '" + String.valueOf(downloadsStr).replace("'", "''") + "' where gid = '" + String.valueOf(gifId).replace("'", "''") + "'";
+            String sql = "update gif set views = '" + Integer.parseInt(viewsStr) + "', total_download = '" + String.valueOf(downloadsStr).replace("'", "''") + "' where gid = '" + String.valueOf(gifId).replace("'", "''") + "'";
             dbHelper.execSql(sql);
         }
     }

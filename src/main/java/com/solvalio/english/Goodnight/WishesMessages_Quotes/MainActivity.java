@@ -49,8 +49,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public AdManager adManager;
     /**
-     * This is static, so every MainActivity instance shares it and it keeps its value across
-     * recreation within the same process. onBackPressed reads it to choose between returning to
+     * This is static, so every MainActivity instance shares it; onCreate sets it again when it
+     * shows Home. onBackPressed reads it to choose between returning to
      * Home and showing the exit dialog.
      */
     public static boolean homeSelected = true;
@@ -110,6 +110,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Home is the first screen only once privacy is accepted. Until then Categories is shown
         // instead.
         if (AppConstants.isPrivacyAccepted) {
+            homeSelected = true;
             replaceFragment(new HomeFragment(), getResources().getString(R.string.menu_home), fragmentManager);
             Objects.requireNonNull(getSupportActionBar()).setTitle(
                     getResources().getString(R.string.menu_home));
@@ -213,10 +214,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        // Closing the drawer does not end handling. The Home-or-exit step below still runs on the
-        // same press.
+        // With the drawer open, the press only closes it.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
+            return;
         }
 
         // Back from any non-Home screen returns to Home. While privacy is unaccepted, the exit

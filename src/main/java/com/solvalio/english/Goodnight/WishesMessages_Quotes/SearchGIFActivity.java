@@ -3,6 +3,7 @@ package com.solvalio.english.Goodnight.WishesMessages_Quotes;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
@@ -120,10 +121,10 @@ public class SearchGIFActivity extends AppCompatActivity {
         if (adManager.isNetworkAvailable()) {
             loadTask = new GifLoadTask(new GifSearchListener(this));
 
-            // Only spaces are escaped, so "good night" becomes "good%20night" and other characters
-            // pass through unchanged. lastQuery must be non-null here.
+            // The query is URL-encoded, so "good night" becomes "good%20night" and "&", "#" or "+"
+            // stay part of it. lastQuery must be non-null here.
             String searchUrl = AppConstants.primaryServerUrl +
-                    AppConstants.gifSearchUrl + AppConstants.lastQuery.replace(" ", "%20")+
+                    AppConstants.gifSearchUrl + Uri.encode(AppConstants.lastQuery)+
                             "&gcat_id="+AppConstants.lastFilter;
 
             String serverCode = AppConstants.serverCode;

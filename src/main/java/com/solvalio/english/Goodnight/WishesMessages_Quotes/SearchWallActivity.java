@@ -3,6 +3,7 @@ package com.solvalio.english.Goodnight.WishesMessages_Quotes;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
@@ -127,10 +128,10 @@ public class SearchWallActivity extends AppCompatActivity {
         if (adManager.isNetworkAvailable()) {
             loadTask = new WallpaperLoadTask(new WallpaperSearchListener(this));
 
-            // Only spaces are escaped, so "good night" becomes "good%20night". lastQuery must be
-            // non-null here.
+            // The query is URL-encoded, so "good night" becomes "good%20night" and "&", "#" or "+"
+            // stay part of it. lastQuery must be non-null here.
             String searchUrl = AppConstants.primaryServerUrl +
-                    AppConstants.searchUrl + AppConstants.lastQuery.replace(" ", "%20");
+                    AppConstants.searchUrl + Uri.encode(AppConstants.lastQuery);
 
             String serverCode = AppConstants.serverCode;
 

@@ -104,7 +104,7 @@ public class SettingActivity extends AppCompatActivity {
             ldHomeSwitch.setChecked(settingsPrefs.preferences.getBoolean("ld_home", true));
 
             ldHomeText = findViewById(R.id.text_ld_home);
-            if (AppConstants.isPrivacyAccepted) {
+            if (ldHomeSwitch.isChecked()) {
                 ldHomeText.setText("Turn ON");
                 ldHomeText.setTextColor(getResources().getColor(R.color.fbutton_color_green_sea));
             } else {

@@ -529,17 +529,27 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(String position) {
             super.onPostExecute(position);
+            // No stats came (the request failed or the answer held none), so the item keeps its
+            // values.
+            if (this.totalDownloads.isEmpty() || this.rateAverage.isEmpty()) {
+                return;
+            }
             int pos = Integer.parseInt(position);
             AppConstants.wallpaperItems.get(pos).totalDownload = this.totalDownloads;
             AppConstants.wallpaperItems.get(pos).rateAvg = this.rateAverage;
             WallPaperDetailsActivity wallPaperDetailsActivity = WallPaperDetailsActivity.this;
-            wallPaperDetailsActivity.downloadsText.setText(wallPaperDetailsActivity.wallpaperUtils.formatCount(Double.valueOf(Double.parseDouble(this.totalDownloads))));
-            WallPaperDetailsActivity.this.downloadsText.setText(this.totalDownloads);
+            // The downloads text and the rating bar change only while the item's page is shown.
+            if (pos == wallPaperDetailsActivity.pager.getCurrentItem()) {
+                wallPaperDetailsActivity.downloadsText.setText(wallPaperDetailsActivity.wallpaperUtils.formatCount(Double.valueOf(Double.parseDouble(this.totalDownloads))));
+                WallPaperDetailsActivity.this.downloadsText.setText(this.totalDownloads);
+            }
             if (!this.action.equals("download")) {
                 // Counts one view locally, for example "41" becomes "42"; totalViews must be
                 // integer text here.
                 AppConstants.wallpaperItems.get(pos).totalViews = new StringBuilder().append(Integer.parseInt(AppConstants.wallpaperItems.get(pos).totalViews) + 1).append("").toString();
-                WallPaperDetailsActivity.this.ratingBar.setRating(Float.parseFloat(this.rateAverage));
+                if (pos == wallPaperDetailsActivity.pager.getCurrentItem()) {
+                    WallPaperDetailsActivity.this.ratingBar.setRating(Float.parseFloat(this.rateAverage));
+                }
             }
             // Mirrors the counts into the catlist, fav and latest tables by pid, with every value
             // quoted through escapeSql.
@@ -557,6 +567,9 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
     // Downloads the image into the media store; returns "0" on failure, "2" for the "set" action, else "1"
     public static String downloadImage(WallPaperDetailsActivity wallpaperDetailsActivity, String imgUrl, String action) {
         String result = "0";
+        // Cleared first, so a failure below leaves no earlier download's image to save, set or
+        // share.
+        wallpaperDetailsActivity.imageUri = null;
         URL url;
         String title;
         try {
@@ -576,9 +589,11 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
             connection.setDoInput(true);
             connection.connect();
             wallpaperDetailsActivity.bitmap = BitmapFactory.decodeStream(connection.getInputStream());
-            // insertImage returns the new entry's URI as a string; onPostExecute reads it back
-            // through imageUri.
-            wallpaperDetailsActivity.imageUri = Uri.parse(MediaStore.Images.Media.insertImage(wallpaperDetailsActivity.getContentResolver(), wallpaperDetailsActivity.bitmap, title, ""));
+            connection.disconnect();
+            // insertImage returns the new entry's URI as a string, or null when nothing was stored
+            // (no image decoded); onPostExecute reads it back through imageUri.
+            String inserted = MediaStore.Images.Media.insertImage(wallpaperDetailsActivity.getContentResolver(), wallpaperDetailsActivity.bitmap, title, "");
+            wallpaperDetailsActivity.imageUri = inserted == null ? null : Uri.parse(inserted);
             return action.equals("set") ? "2" : "1";
         } catch (IOException e) {
             e.printStackTrace();

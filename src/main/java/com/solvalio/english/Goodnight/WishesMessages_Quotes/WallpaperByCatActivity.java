@@ -261,7 +261,7 @@ public class WallpaperByCatActivity extends AppCompatActivity {
 
                 @Override
                 public void onWallpapersLoaded(String s, ArrayList<HomeImage> data) {
-                    if (data.size() != 0 && page != 2) {
+                    if (data.size() != 0) {
 
                         for (int i = 0; i < data.size(); i++) {
                             // Stored so the offline branch can rebuild this list later.
@@ -320,6 +320,8 @@ public class WallpaperByCatActivity extends AppCompatActivity {
                             totalDownload, tags));
                     cursor.moveToNext();
                 }
+                cursor.close();
+            } else if (cursor != null) {
                 cursor.close();
             }
             wallpapers = imageList;

@@ -202,6 +202,15 @@ public class BrowseTest {
     }
 
     @Test
+    public void categoryPagingGoesOnPastTheSecondPage() {
+        app.server.pageSize = 2;
+        nav(R.id.nav_category);
+        app.touchItem(list(R.id.rv_cat), 0);
+        WallpaperByCatActivity cat = (WallpaperByCatActivity) app.current();
+        assertTrue(app.screen(), cat.wallpapers.size() == 3 && app.screen().contains("    Moon Nights\n    Moon Nights\n    Moon Nights\n"));
+    }
+
+    @Test
     public void offlineHomeCategoriesCategoryAndTabsComeFromTheCache() {
         nav(R.id.nav_category);
         app.touchItem(list(R.id.rv_cat), 3);

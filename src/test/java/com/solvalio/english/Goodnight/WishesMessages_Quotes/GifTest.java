@@ -234,4 +234,32 @@ public class GifTest {
         assertShows("GIF already saved");
         assertShows("5\n  1\n  love,hug,cute\n");
     }
+
+    @Test
+    public void failedStatsLeaveTheDetailsAndTheirValuesAsTheyWere() throws Exception {
+        gifScreen(false);
+        app.clickItem(tab(0).recyclerView, 2, R.id.iv_wall);
+        GIFsDetailsActivity details = (GIFsDetailsActivity) app.current();
+        app.server.stop();
+        details.pager.setCurrentItem(3);
+        app.settle();
+        assertTrue(app.current() == details);
+        assertShows("260\n");
+        assertEquals("5.0", AppConstants.gifItems.get(3).rateAvg);
+    }
+
+    @Test
+    public void aDownloadCutShortIsNotKeptAsSaved() throws Exception {
+        gifScreen(false);
+        app.clickItem(tab(0).recyclerView, 1, R.id.iv_wall);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        app.server.cutImages = true;
+        app.menu(R.id.menu_download);
+        assertShows("Something went wrong, please try again");
+        app.server.cutImages = false;
+        app.menu(R.id.menu_download);
+        assertShows("GIF saved to /Acme_Gifs");
+        File saved = new File(Environment.getExternalStorageDirectory(), "Acme_Gifs/g100007.gif");
+        assertEquals(getClass().getResourceAsStream("/apiserver/images/g100007.gif").readAllBytes().length, saved.length());
+    }
 }

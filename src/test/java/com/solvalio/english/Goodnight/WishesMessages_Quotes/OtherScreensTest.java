@@ -10,7 +10,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.preference.PreferenceManager;
+import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -22,7 +25,9 @@ import com.google.android.material.navigation.NavigationView;
 import d.b.a.a.BillingClient;
 
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J23 settings, J24 about, J25 privacy, J26 remove ads; the first-screen switch; the purchase check. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,12 +124,41 @@ public class OtherScreensTest {
         app = new AppDriver(true);
         start();
         assertTrue(drawer(R.id.nav_priacy) instanceof Activity_Privacy);
-        String policy;
-        try (InputStream in = app.current().getAssets().open("privacy.html")) {
-            policy = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
         WebView web = app.current().findViewById(R.id.webView1);
-        assertEquals(policy, shadowOf(web).getLastLoadDataWithBaseURL().data);
+        assertEquals(policy(), shadowOf(web).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void belowApi24PrivacyAndAboutPagesReachTheWebViewWhole() throws Exception {
+        // below API 29 each activity needs the lifecycle library's LifecycleDispatcher, started once per process
+        ((AtomicBoolean) ReflectionHelpers.getStaticField(Class.forName("androidx.lifecycle.LifecycleDispatcher"), "sInitialized")).set(false);
+        app = new AppDriver(true);
+        start();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+        try {
+            drawer(R.id.nav_priacy);
+            assertEquals(policy(), page(R.id.webView1));
+            app.back();
+            drawer(R.id.nav_about);
+            String about = page(R.id.webView);
+            assertTrue(about, about.contains("color: #000 !important;") && about.contains("<p>Good night wishes"));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    private String policy() throws Exception {
+        try (InputStream in = app.current().getAssets().open("privacy.html")) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** The page a WebView makes of the data last given to loadData: base64 decoded, else read as URL text (cut at '#', %xx decoded). */
+    private String page(int webViewId) {
+        ShadowWebView.LoadData d = shadowOf((WebView) app.current().findViewById(webViewId)).getLastLoadData();
+        return "base64".equals(d.encoding) ? new String(Base64.decode(d.data, Base64.DEFAULT), StandardCharsets.UTF_8)
+                : Uri.decode(d.data.split("#", -1)[0]);
     }
 
     @Test

@@ -287,4 +287,25 @@ public class WallpaperDetailsTest {
         menu(R.id.menu_share, "ERRS2: Can't share no image found!!");
         assertTrue(gallery.files.isEmpty());
     }
+
+    @Test
+    public void failedStatsLeaveTheDetailsAndTheirValuesAsTheyWere() throws Exception {
+        openFromHome(1);
+        app.server.stop();
+        swipeTo(2);
+        app.settle();
+        assertTrue(app.screen(), app.current() == details && app.screen().contains("  150\n"));
+        assertEquals("4.0", AppConstants.wallpaperItems.get(2).rateAvg);
+    }
+
+    @Test
+    public void aFailedDownloadAfterASaveSharesNothing() throws Exception {
+        openFromHome(2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        menu(R.id.menu_download, "Image Saved Successful");
+        app.settle();
+        app.server.stop();
+        menu(R.id.menu_share, "ERRS2: Can't share no image found!!");
+        assertTrue(app.external.isEmpty());
+    }
 }
