@@ -206,7 +206,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void categoryPagingGoesOnPastTheSecondPage() {
+    public void categoryPagingGoesOnPastTheFirstPage() {
         app.server.pageSize = 2;
         nav(R.id.nav_category);
         app.touchItem(list(R.id.rv_cat), 0);
