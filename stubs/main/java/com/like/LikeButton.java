@@ -1,13 +1,11 @@
 // Stand-in for the LikeButton library's view (not served here): a toggle. A tap flips liked and
-// unliked and tells the listener (b = liked, a = unliked); setLiked shows a state without telling
+// unliked and tells the listener (liked or unLiked); setLiked shows a state without telling
 // it. The button is a solid square: LIKED_COLOR when liked, UNLIKED_COLOR when not.
 package com.like;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-
-import d.j.d_2;
 
 public class LikeButton extends View {
 
@@ -16,7 +14,7 @@ public class LikeButton extends View {
     private static final int DEFAULT_SIZE_DP = 32;
 
     private boolean liked;
-    private d_2 onLikeListener;
+    private OnLikeListener onLikeListener;
 
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,7 +22,7 @@ public class LikeButton extends View {
         showState();
     }
 
-    public void setOnLikeListener(d_2 listener) {
+    public void setOnLikeListener(OnLikeListener listener) {
         this.onLikeListener = listener;
     }
 
@@ -40,9 +38,9 @@ public class LikeButton extends View {
         showState();
         if (onLikeListener != null) {
             if (liked) {
-                onLikeListener.b(this);
+                onLikeListener.liked(this);
             } else {
-                onLikeListener.a(this);
+                onLikeListener.unLiked(this);
             }
         }
         return true;

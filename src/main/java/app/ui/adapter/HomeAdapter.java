@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvalio.english.Goodnight.WishesMessages_Quotes.R;
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.ads.AdManager;
@@ -20,7 +21,6 @@ import app.ui.listener.ClickListener;
 import app.model.HomeImage;
 
 import com.bumptech.glide.RequestBuilder;
-import d.j.d_2;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -86,9 +86,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         }
 
-        homeHolder.likeButton.setOnLikeListener(new d_2() {
+        homeHolder.likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 // Removal goes by id, while adding stores the whole item; both read the row's
                 // position at the time of the event.
                 favorites.removeHomeFavorite(items.get(holder.getAdapterPosition()).id);
@@ -96,7 +96,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             @Override
-            public void b(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 favorites.addHomeFavorite(items.get(holder.getAdapterPosition()));
                 messenger.showSnackbar(homeHolder.rootLayout, context.getString(R.string.added_to_fav));
             }

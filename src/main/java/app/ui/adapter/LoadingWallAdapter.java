@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvalio.english.Goodnight.WishesMessages_Quotes.R;
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import com.bumptech.glide.RequestBuilder;
@@ -105,16 +106,16 @@ public class LoadingWallAdapter extends RecyclerView.Adapter {
             }
             // Both listeners look up the item through getAdapterPosition() when the event fires, not through
             // the position parameter captured at bind time.
-            imageHolder.likeButton.setOnLikeListener(new d.j.d_2() {
+            imageHolder.likeButton.setOnLikeListener(new OnLikeListener() {
                 @Override
-                public void a(LikeButton likeButton) {
+                public void unLiked(LikeButton likeButton) {
                     favorites.removeFavorite(wallpapers.get(holder.getAdapterPosition()).id);
                     notifier.showSnackbar(imageHolder.rootLayout, context.getString(R.string.removed_from_fav));
 
                 }
 
                 @Override
-                public void b(LikeButton likeButton) {
+                public void liked(LikeButton likeButton) {
                     favorites.addFavorite(wallpapers.get(holder.getAdapterPosition()));
                     notifier.showSnackbar(imageHolder.rootLayout, context.getString(R.string.added_to_fav));
                 }

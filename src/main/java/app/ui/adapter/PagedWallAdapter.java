@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvalio.english.Goodnight.WishesMessages_Quotes.R;
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.ads.AdManager;
@@ -22,7 +23,6 @@ import app.ui.listener.ClickListener;
 import app.model.GifWallpaper;
 
 import com.bumptech.glide.RequestBuilder;
-import d.j.d_2;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -119,9 +119,9 @@ public class PagedWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
 
-            wallHolder.likeButton.setOnLikeListener(new d_2() {
+            wallHolder.likeButton.setOnLikeListener(new OnLikeListener() {
                 @Override
-                public void a(LikeButton likeButton) {
+                public void unLiked(LikeButton likeButton) {
                     // getAdapterPosition() is read when the listener fires, not when the row is bound, so it
                     // names the row's current position.
                     favorites.removeFavorite(items.get(holder.getAdapterPosition()).id);
@@ -129,7 +129,7 @@ public class PagedWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 @Override
-                public void b(LikeButton likeButton) {
+                public void liked(LikeButton likeButton) {
                     favorites.addFavorite(items.get(holder.getAdapterPosition()));
                     messenger.showSnackbar(wallHolder.rootLayout, context.getString(R.string.added_to_fav));
                 }

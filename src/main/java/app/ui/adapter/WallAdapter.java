@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvalio.english.Goodnight.WishesMessages_Quotes.R;
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.ads.AdManager;
@@ -21,7 +22,6 @@ import app.ui.listener.ClickListener;
 import app.model.GifWallpaper;
 
 import com.bumptech.glide.RequestBuilder;
-import d.j.d_2;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -107,9 +107,9 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             requestCreator.into(wallHolder.image, null);
         }
 
-        wallHolder.likeButton.setOnLikeListener(new d_2() {
+        wallHolder.likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 // The position is read when the like event fires, so it follows the row even if it
                 // has moved since binding.
                 favorites.removeFavorite(items.get(holder.getAdapterPosition()).id);
@@ -117,7 +117,7 @@ public class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             @Override
-            public void b(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 favorites.addFavorite(items.get(holder.getAdapterPosition()));
                 messenger.showSnackbar(wallHolder.rootLayout, context.getString(R.string.added_to_fav));
             }

@@ -41,6 +41,7 @@ import com.solvalio.english.Goodnight.WishesMessages_Quotes.WallPaperDetailsActi
 import com.solvalio.english.Goodnight.WishesMessages_Quotes.WallpaperActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import com.bumptech.glide.RequestBuilder;
@@ -359,9 +360,9 @@ public class HomeFragment extends Fragment {
         favButton = (LikeButton) view.findViewById(R.id.button_today_fav);
         // Both handlers act on the first of todayWallpapers; offline, or before the load, it is
         // empty and a tap does nothing.
-        favButton.setOnLikeListener(new d.j.d_2() {
+        favButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 String flavor = AppConstants.appFlavor;
                 if (!todayWallpapers.isEmpty()) {
                     database.removeFavorite(todayWallpapers.get(0).id);
@@ -370,7 +371,7 @@ public class HomeFragment extends Fragment {
             }
 
             @Override
-            public void b(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 String flavor = AppConstants.appFlavor;
                 if (!todayWallpapers.isEmpty()) {
                     database.addFavorite(todayWallpapers.get(0));
