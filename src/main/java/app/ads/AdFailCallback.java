@@ -1,9 +1,11 @@
 package app.ads;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Continues the app flow when the shown AdMob interstitial is dismissed.
  */
-public class AdFailCallback extends d.f.b.a.a.k {
+public class AdFailCallback extends FullScreenContentCallback {
 
     public final InterstitialLoadCallback params;
 
@@ -12,7 +14,7 @@ public class AdFailCallback extends d.f.b.a.a.k {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         params.owner.fallbackListener.proceed(params.adType, params.adKey);
     }
 }

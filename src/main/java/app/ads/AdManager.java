@@ -45,6 +45,13 @@ import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.adcolony.AdColonyMediationAdapter;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.zzagy;
 import com.google.android.material.snackbar.Snackbar;
 import com.mopub.common.MoPub;
@@ -415,25 +422,25 @@ public class AdManager {
                     if (ConsentInformation.getInstance(context).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
                         // Use a Bundle to construct an ad request
                         Bundle extras = d.b.b.a.a_2.z("npa", "1");
-                        d.f.b.a.a.h_2 adView = new d.f.b.a.a.h_2(context);
-                        d.f.b.a.a.e_2.a_2 requestBuilder = new d.f.b.a.a.e_2.a_2();
-                        requestBuilder.a(AdMobAdapter.class, extras);
-                        d.f.b.a.a.e_2 adRequest = new d.f.b.a.a.e_2(requestBuilder);
+                        AdView adView = new AdView(context);
+                        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                        requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                        AdRequest adRequest = new AdRequest(requestBuilder);
                         adView.setAdUnitId(AppConfig.bannerAdUnitId);
                         adView.setAdSize(getAdSize());
                         // The view is added to the container before loading, so a filled ad
                         // appears without further layout work.
                         adContainerBtm.addView(adView);
-                        adView.b(adRequest);
+                        adView.loadAd(adRequest);
                         adView.setAdListener(new NpaAdMobBannerListener(this, adView, adContainerTop, adContainerBtm));
                     } else {
-                        d.f.b.a.a.h_2 adView = new d.f.b.a.a.h_2(context);
-                        d.f.b.a.a.e_2.a_2 requestBuilder = new d.f.b.a.a.e_2.a_2();
-                        d.f.b.a.a.e_2 adRequest = new d.f.b.a.a.e_2(requestBuilder);
+                        AdView adView = new AdView(context);
+                        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                        AdRequest adRequest = new AdRequest(requestBuilder);
                         adView.setAdUnitId(AppConfig.bannerAdUnitId);
                         adView.setAdSize(getAdSize());
                         adContainerBtm.addView(adView);
-                        adView.b(adRequest);
+                        adView.loadAd(adRequest);
                         adView.setAdListener(new AdMobBannerListener(this, adView, adContainerTop, adContainerBtm));
                     }
 
@@ -467,9 +474,9 @@ public class AdManager {
             } catch (RemoteException e) {
                 d.f.b.a.c.n.g_2.l3("Failed to add google native ad listener", e);
             }
-            d.f.b.a.a.c_2 adListener = new d.f.b.a.a.c_2() {
+            AdListener adListener = new AdListener() {
                 @Override
-                public void c(d.f.b.a.a.l error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     adTopLayout.removeAllViews();
                     loadMoPubBanner(adBottomLayout);
                 }
@@ -484,14 +491,14 @@ public class AdManager {
             } catch (RemoteException e4) {
                 d.f.b.a.c.n.g_2.l3("Failed to specify native ad options", e4);
             }
-            d.f.b.a.a.d_2 adLoader;
+            AdLoader adLoader;
             try {
-                adLoader = new d.f.b.a.a.d_2(context, builder.b(), ms2.a);
+                adLoader = new AdLoader(context, builder.b(), ms2.a);
             } catch (RemoteException e5) {
                 // If building the loader fails, an inert loader is substituted so the load call
                 // below still has a target.
                 d.f.b.a.c.n.g_2.W2("Failed to build AdLoader.", e5);
-                adLoader = new d.f.b.a.a.d_2(context, new a2(new b2()), ms2.a);
+                adLoader = new AdLoader(context, new a2(new b2()), ms2.a);
             }
             try {
                 // Non-personalized consent adds the "npa" extras. Both branches register the same
@@ -550,7 +557,7 @@ public class AdManager {
     }
 
     // load admob ad size
-    public final d.f.b.a.a.f_2 getAdSize() {
+    public final AdSize getAdSize() {
         // Determine the screen width to use for the ad width.
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -562,7 +569,7 @@ public class AdManager {
         int adWidth = (int) (widthPixels / density);
 
         // Get the adaptive ad size for that width.
-        return d.f.b.a.a.f_2.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
     public void setGdprConsent(Boolean value) {
@@ -614,9 +621,9 @@ public class AdManager {
                     progressDialog.setCancelable(false);
                     progressDialog.show();
 
-                    d.f.b.a.a.e_2.a_2 requestBuilder = new d.f.b.a.a.e_2.a_2();
-                    d.f.b.a.a.e_2 adRequest = new d.f.b.a.a.e_2(requestBuilder);
-                    d.f.b.a.a.y.a_2.a(context, AppConfig.interstitialAdUnitId, adRequest,
+                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                    AdRequest adRequest = new AdRequest(requestBuilder);
+                    InterstitialAd.load(context, AppConfig.interstitialAdUnitId, adRequest,
                             new InterstitialLoadCallback(this, buttonId, pageTitle));
 
                     break;
@@ -627,9 +634,9 @@ public class AdManager {
                         progressDialog.setCancelable(false);
                         progressDialog.show();
 
-                        d.f.b.a.a.e_2.a_2 requestBuilder2 = new d.f.b.a.a.e_2.a_2();
-                        d.f.b.a.a.e_2 adRequest2 = new d.f.b.a.a.e_2(requestBuilder2);
-                        d.f.b.a.a.y.a_2.a(context, AppConfig.interstitialAdUnitId, adRequest2,
+                        AdRequest.Builder requestBuilder2 = new AdRequest.Builder();
+                        AdRequest adRequest2 = new AdRequest(requestBuilder2);
+                        InterstitialAd.load(context, AppConfig.interstitialAdUnitId, adRequest2,
                                 new InterstitialLoadCallback(this, buttonId, pageTitle));
                     } else {
                         fallbackListener.proceed(buttonId, pageTitle);

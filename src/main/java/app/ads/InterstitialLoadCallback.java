@@ -3,6 +3,9 @@ package app.ads;
 import android.app.Activity;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.mopub.mobileads.MoPubInterstitial;
 
 import d.f.b.a.f.a.u;
@@ -12,7 +15,7 @@ import d.f.b.a.f.a.ua;
  * Handles the AdMob interstitial load result. On failure it tries a MoPub interstitial when
  * fallback is enabled, and otherwise proceeds straight away.
  */
-public class InterstitialLoadCallback extends d.f.b.a.a.y.b_2 {
+public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     public final AdManager owner;
     public final int adType;
@@ -25,7 +28,7 @@ public class InterstitialLoadCallback extends d.f.b.a.a.y.b_2 {
     }
 
     @Override
-    public void a(d.f.b.a.a.l loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         if (AppConfig.moPubFallbackEnabled) {
             final MoPubInterstitial mInterstitial = new MoPubInterstitial(
                     (Activity) owner.context, AppConfig.trackingKey);
@@ -43,9 +46,7 @@ public class InterstitialLoadCallback extends d.f.b.a.a.y.b_2 {
     }
 
     @Override
-    public void b(Object o) {
-        d.f.b.a.a.y.a_2 interstitialAd = (d.f.b.a.a.y.a_2) o;
-
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // The dismissal callback is attached before showing, so proceed runs after the user closes
         // the ad.
         AdFailCallback callback = new AdFailCallback(this);
@@ -67,7 +68,7 @@ public class InterstitialLoadCallback extends d.f.b.a.a.y.b_2 {
         // When ads became suppressed while loading, the ad is skipped and the flow continues
         // directly.
         if (!AppConfig.isGifMode) {
-            interstitialAd.b((Activity) owner.context);
+            interstitialAd.show((Activity) owner.context);
         } else {
             owner.fallbackListener.proceed(adType, adKey);
         }

@@ -48,7 +48,7 @@ import app.ui.gallery.SplashLoadListener;
 import app.ui.gallery.SplashSdkInitListener;
 
 import d.b.a.a.g_2;
-import d.f.b.a.a.o;
+import com.google.android.gms.ads.RequestConfiguration;
 import d.f.b.a.f.a.d3;
 import d.f.b.a.f.a.gd;
 import d.f.b.a.f.a.kd;
@@ -103,7 +103,7 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
                     adsSettings.c.b();
                     adsSettings.c.F2(null, new d.f.b.a.d.b_2<>(null));
                     if (adsSettings.f.a != -1 || adsSettings.f.b != -1) {
-                        o requestConfiguration = adsSettings.f;
+                        RequestConfiguration requestConfiguration = adsSettings.f;
                         try {
                             if (false) {
                                 throw (RemoteException) null;

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.mopub.mobileads.MoPubView;
 
@@ -137,7 +138,7 @@ public class StartFlowTest {
         start();
         ViewGroup ads = app.current().findViewById(R.id.adView);
         assertEquals(2, ads.getChildCount());
-        assertEquals("admob-banner", ((d.f.b.a.a.h_2) ads.getChildAt(0)).adUnitId);
+        assertEquals("admob-banner", ((AdView) ads.getChildAt(0)).adUnitId);
         assertEquals("mopub-banner", ((MoPubView) ads.getChildAt(1)).adUnitId);
         app.launch(Activity_TopMain.class, new Intent());
         Activity gifs = app.click(R.id.button_gallery);

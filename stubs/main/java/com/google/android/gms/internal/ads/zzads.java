@@ -3,9 +3,9 @@ package com.google.android.gms.internal.ads;
 
 public class zzads {
 
-    public final d.f.b.a.a.o requestConfiguration;
+    public final com.google.android.gms.ads.RequestConfiguration requestConfiguration;
 
-    public zzads(d.f.b.a.a.o requestConfiguration) {
+    public zzads(com.google.android.gms.ads.RequestConfiguration requestConfiguration) {
         this.requestConfiguration = requestConfiguration;
     }
 }

@@ -3,9 +3,9 @@ package d.f.b.a.f.a;
 
 public class c_2 {
 
-    public final d.f.b.a.a.k a;
+    public final com.google.android.gms.ads.FullScreenContentCallback a;
 
-    public c_2(d.f.b.a.a.k callback) {
+    public c_2(com.google.android.gms.ads.FullScreenContentCallback callback) {
         this.a = callback;
     }
 }

@@ -3,9 +3,9 @@ package d.f.b.a.f.a;
 
 public class gs2 {
 
-    public final d.f.b.a.a.c_2 a;
+    public final com.google.android.gms.ads.AdListener a;
 
-    public gs2(d.f.b.a.a.c_2 listener) {
+    public gs2(com.google.android.gms.ads.AdListener listener) {
         this.a = listener;
     }
 }

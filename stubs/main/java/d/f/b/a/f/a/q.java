@@ -30,7 +30,7 @@ public class q {
                     @Override
                     public void run() {
                         if (listener != null) {
-                            listener.a.c(new d.f.b.a.a.l());
+                            listener.a.onAdFailedToLoad(new com.google.android.gms.ads.LoadAdError());
                         }
                     }
                 });

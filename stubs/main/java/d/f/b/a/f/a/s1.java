@@ -21,7 +21,7 @@ public class s1 {
     public boolean e;
     public final List<OnInitializationCompleteListener> a = new ArrayList<>();
     public AdsClientApi c;
-    public d.f.b.a.a.o f = new d.f.b.a.a.o();
+    public com.google.android.gms.ads.RequestConfiguration f = new com.google.android.gms.ads.RequestConfiguration();
     public q1 g;
 
     public static synchronized s1 a() {

@@ -2,7 +2,7 @@
 // its ad manager. No interstitial ever loads here, so none is created.
 package d.f.b.a.f.a;
 
-public abstract class ua extends d.f.b.a.a.y.a_2 {
+public abstract class ua extends com.google.android.gms.ads.interstitial.InterstitialAd {
 
     public u c;
 }

@@ -1,8 +1,8 @@
 // Stand-in for Google Mobile Ads' RequestConfiguration (not served here): the child-directed and
 // under-age tags, -1 when unset.
-package d.f.b.a.a;
+package com.google.android.gms.ads;
 
-public class o {
+public class RequestConfiguration {
 
     public int a = -1;
     public int b = -1;

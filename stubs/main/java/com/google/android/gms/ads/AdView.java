@@ -1,18 +1,18 @@
 // Stand-in for Google Mobile Ads' AdView (not served here): an empty FrameLayout that draws nothing.
-// b(request) is loadAd: it answers "no fill" on the main thread to the listener set at that time.
-package d.f.b.a.a;
+// loadAd(request) answers "no fill" on the main thread to the listener set at that time.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-public class h_2 extends FrameLayout {
+public class AdView extends FrameLayout {
 
     public String adUnitId;
-    public c_2 adListener;
+    public AdListener adListener;
 
-    public h_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -20,19 +20,19 @@ public class h_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
     }
 
-    public void setAdListener(c_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    public void b(e_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.c(new l());
+                    adListener.onAdFailedToLoad(new LoadAdError());
                 }
             }
         });

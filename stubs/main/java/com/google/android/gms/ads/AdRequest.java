@@ -1,17 +1,17 @@
 // Stand-in for Google Mobile Ads' AdRequest and AdRequest.Builder (not served here): every load
 // answers alike, so the network extras the code adds are accepted and not kept.
-package d.f.b.a.a;
+package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-public class e_2 {
+public class AdRequest {
 
-    public e_2(a_2 builder) {
+    public AdRequest(Builder builder) {
     }
 
-    public static class a_2 {
+    public static class Builder {
 
-        public a_2 a(Class<?> adapterClass, Bundle networkExtras) {
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle networkExtras) {
             return this;
         }
     }

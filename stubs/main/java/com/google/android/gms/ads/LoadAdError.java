@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' LoadAdError (not served here): the stand-ins only ever report
 // "no fill" with it.
-package d.f.b.a.a;
+package com.google.android.gms.ads;
 
-public class l {
+public class LoadAdError {
 }
