@@ -24,8 +24,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.z.u;
-
 import app.listener.AdFlowListener;
 import app.listener.AppCallback;
 import app.listener.TaskListener;
@@ -52,6 +50,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzagy;
 import com.google.android.material.snackbar.Snackbar;
 import com.mopub.common.MoPub;
@@ -421,7 +420,8 @@ public class AdManager {
                     // the AdMob adapter. Each branch attaches its own listener to handle failures.
                     if (ConsentInformation.getInstance(context).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
                         // Use a Bundle to construct an ad request
-                        Bundle extras = d.b.b.a.a_2.z("npa", "1");
+                        Bundle extras = new Bundle();
+                        extras.putString("npa", "1");
                         AdView adView = new AdView(context);
                         AdRequest.Builder requestBuilder = new AdRequest.Builder();
                         requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
@@ -458,7 +458,7 @@ public class AdManager {
 
             String adUnitId = AppConfig.nativeAdUnitId;
 
-            ((b.s.b.a.w0.a_2) null).p(context, "context cannot be null");
+            Preconditions.checkNotNull(context, "context cannot be null");
 
             dt2 loaderFactory = ft2.g.b;
             kd adapterCreator = new kd();
@@ -505,7 +505,8 @@ public class AdManager {
                 // test device id.
                 if (ConsentInformation.getInstance(this.context).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
                     // Use a Bundle to construct an ad request
-                    Bundle extras = d.b.b.a.a_2.z("npa", "1");
+                    Bundle extras = new Bundle();
+                    extras.putString("npa", "1");
                     l1 requestBuilder = new l1();
                     requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
                     requestBuilder.b.putBundle(AdMobAdapter.class.getName(), extras);
@@ -590,9 +591,9 @@ public class AdManager {
      */
     public void applyConsentString(String value) {
         AdColonyAppOptions options = AdColonyMediationAdapter.getAppOptions();
-        u.q(options.d_4, "keep_screen_on", true);
-        u.i(options.d_4, "consent_string", value);
-        u.q(options.d_4, "gdpr_required", true);
+        options.setKeepScreenOn(true);
+        options.setGDPRConsentString(value);
+        options.setGDPRRequired(true);
     }
 
     /**

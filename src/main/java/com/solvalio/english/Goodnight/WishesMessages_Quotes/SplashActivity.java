@@ -24,8 +24,10 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.adcolony.sdk.AdColony;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.DebugGeography;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.internal.ads.zzads;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
@@ -48,7 +50,6 @@ import app.ui.gallery.SplashLoadListener;
 import app.ui.gallery.SplashSdkInitListener;
 
 import d.b.a.a.g_2;
-import com.google.android.gms.ads.RequestConfiguration;
 import d.f.b.a.f.a.d3;
 import d.f.b.a.f.a.gd;
 import d.f.b.a.f.a.kd;
@@ -125,7 +126,7 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
                 }
             }
         }
-        d.a.a.b_2.b(activity, null, AppConstants.appKey, AppConstants.zoneIdA, AppConstants.zoneIdB);
+        AdColony.configure(activity, null, AppConstants.appKey, AppConstants.zoneIdA, AppConstants.zoneIdB);
         if ("NON_PERSONALIZED".equals(AppConstants.consentStatus)) {
             activity.splashController.applyConsentString("0");
         } else {

@@ -88,7 +88,7 @@ public class OtherScreensTest {
         assertTrue(screen, screen.contains("Show Non-Personalized Ads"));
         assertEquals("NON_PERSONALIZED", pref("consent_information", "consent_status"));
         assertEquals("EXPLICIT_NO", pref("mopub_personal_info", "consent_status"));
-        assertEquals("0", AdColonyMediationAdapter.getAppOptions().d_4.getString("consent_string"));
+        assertEquals("0", AdColonyMediationAdapter.getAppOptions().json.getString("consent_string"));
         app.click(R.id.switch_consent);
         assertTrue(app.screen(), app.screen().contains("Show Personalized Ads"));
         assertEquals("PERSONALIZED", pref("consent_information", "consent_status"));
