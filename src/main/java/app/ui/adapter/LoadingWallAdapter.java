@@ -80,10 +80,7 @@ public class LoadingWallAdapter extends RecyclerView.Adapter {
             // itemWidth wide and 30% of itemHeight tall, truncated, so an itemHeight of 500 gives
             // 150.
             int widthMeasureSpec = AppConstants.itemWidth;
-            double d = AppConstants.itemHeight;
-            double val4 = d * 0.3;
-
-            int heightMeasureSpec = (int) (val4);
+            int heightMeasureSpec = (int) (AppConstants.itemHeight * 0.3);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(widthMeasureSpec, heightMeasureSpec);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             imageHolder.divider.setLayoutParams(layoutParams);

@@ -212,8 +212,7 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
                 // Reads optionsMenu, so it relies on onCreateOptionsMenu having run.
                 WallPaperDetailsActivity.this.updateFavouriteIcon();
                 WallPaperDetailsActivity.this.ratingBar.setRating(Float.parseFloat(AppConstants.wallpaperItems.get(pos).rateAvg));
-                WallPaperDetailsActivity wallPaperDetailsActivity = WallPaperDetailsActivity.this;
-                wallPaperDetailsActivity.viewsText.setText(wallPaperDetailsActivity.wallpaperUtils.formatCount(Double.valueOf(Double.parseDouble(AppConstants.wallpaperItems.get(pos).totalViews))));
+                WallPaperDetailsActivity.this.viewsText.setText(WallPaperDetailsActivity.this.wallpaperUtils.formatCount(Double.valueOf(Double.parseDouble(AppConstants.wallpaperItems.get(pos).totalViews))));
                 WallPaperDetailsActivity.this.tagsText.setText(AppConstants.wallpaperItems.get(pos).tags);
                 WallPaperDetailsActivity.this.loadStats(pos);
             }
@@ -353,8 +352,8 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
         public ProgressDialog progressDialog;
         public String action;
 
-        public WallpaperSaveTask(String action2) {
-            this.action = action2;
+        public WallpaperSaveTask(String action) {
+            this.action = action;
         }
 
         @Override
@@ -415,8 +414,7 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
                 }
                 if (c == 0) {
                     if (downloadResult.equals("2")) {
-                        WallPaperDetailsActivity wallPaperDetailsActivity = WallPaperDetailsActivity.this;
-                        wallPaperDetailsActivity.wallpaperUtils.showSnackbar(wallPaperDetailsActivity.rootLayout, wallPaperDetailsActivity.getResources().getString(R.string.wallpaper_already_saved));
+                        WallPaperDetailsActivity.this.wallpaperUtils.showSnackbar(WallPaperDetailsActivity.this.rootLayout, WallPaperDetailsActivity.this.getResources().getString(R.string.wallpaper_already_saved));
                     } else {
                         if (WallPaperDetailsActivity.this.wallpaperUtils.isNetworkAvailable()) {
                             // After a save, reports the download and refreshes stats with action
@@ -438,13 +436,11 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
                     if (shareIntent.resolveActivity(WallPaperDetailsActivity.this.getPackageManager()) != null) {
                         shareIntent.putExtra("android.intent.extra.STREAM", WallPaperDetailsActivity.this.imageUri);
                     }
-                    WallPaperDetailsActivity wallPaperDetailsActivity2 = WallPaperDetailsActivity.this;
-                    wallPaperDetailsActivity2.startActivity(Intent.createChooser(shareIntent, "Share Image"));
+                    WallPaperDetailsActivity.this.startActivity(Intent.createChooser(shareIntent, "Share Image"));
                     this.progressDialog.dismiss();
                 } else {
                     try {
-                        WallPaperDetailsActivity wallPaperDetailsActivity3 = WallPaperDetailsActivity.this;
-                        wallPaperDetailsActivity3.bitmap = MediaStore.Images.Media.getBitmap(wallPaperDetailsActivity3.getContentResolver(), WallPaperDetailsActivity.this.imageUri);
+                        WallPaperDetailsActivity.this.bitmap = MediaStore.Images.Media.getBitmap(WallPaperDetailsActivity.this.getContentResolver(), WallPaperDetailsActivity.this.imageUri);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -457,8 +453,7 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
                         WallPaperDetailsActivity.this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                         // Scaled to the current display size in pixels, for example 1080x2340.
                         manager.setBitmap(Bitmap.createScaledBitmap(WallPaperDetailsActivity.this.bitmap, metrics.widthPixels, metrics.heightPixels, true));
-                        WallPaperDetailsActivity wallPaperDetailsActivity4 = WallPaperDetailsActivity.this;
-                        wallPaperDetailsActivity4.wallpaperUtils.showSnackbar(wallPaperDetailsActivity4.rootLayout, wallPaperDetailsActivity4.getResources().getString(R.string.wallpaper_set));
+                        WallPaperDetailsActivity.this.wallpaperUtils.showSnackbar(WallPaperDetailsActivity.this.rootLayout, WallPaperDetailsActivity.this.getResources().getString(R.string.wallpaper_set));
                     } catch (IOException e2) {
                         e2.printStackTrace();
                     }
@@ -476,12 +471,10 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
                 }
                 if (c2 != 0) {
                     if (c2 == 1) {
-                        WallPaperDetailsActivity wallPaperDetailsActivity5 = WallPaperDetailsActivity.this;
-                        wallPaperDetailsActivity5.wallpaperUtils.showSnackbar(wallPaperDetailsActivity5.rootLayout, "ERRS2: Can't share no image found!!");
+                        WallPaperDetailsActivity.this.wallpaperUtils.showSnackbar(WallPaperDetailsActivity.this.rootLayout, "ERRS2: Can't share no image found!!");
                     }
                 } else {
-                    WallPaperDetailsActivity wallPaperDetailsActivity6 = WallPaperDetailsActivity.this;
-                    wallPaperDetailsActivity6.wallpaperUtils.showSnackbar(wallPaperDetailsActivity6.rootLayout, "ERRS1: Image can not save!!");
+                    WallPaperDetailsActivity.this.wallpaperUtils.showSnackbar(WallPaperDetailsActivity.this.rootLayout, "ERRS1: Image can not save!!");
                 }
             }
             this.progressDialog.dismiss();
@@ -497,8 +490,8 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
         public String rateAverage = "";
         public String totalDownloads = "";
 
-        public WallpaperStatsTask(String action2) {
-            this.action = action2;
+        public WallpaperStatsTask(String action) {
+            this.action = action;
         }
 
         @Override
