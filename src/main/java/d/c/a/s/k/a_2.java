@@ -2,6 +2,8 @@ package d.c.a.s.k;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 public final class a_2 {
     // Resetter that leaves released objects untouched.
     public static final e_2<Object> a =
@@ -15,10 +17,10 @@ public final class a_2 {
      * Builds a pool holding up to {@code size} objects; new objects come from {@code factory}
      * whenever the pool is empty.
      */
-    public static <T extends d_2> b.i.k.c_2<T> a(int size, b_2<T> factory) {
+    public static <T extends d_2> Pools.Pool<T> a(int size, b_2<T> factory) {
         // The backing pool stores at most size released objects; releases beyond that are left to
         // the backing pool's return value.
-        b.i.k.e_2 pool = new b.i.k.e_2<>(size);
+        Pools.SynchronizedPool pool = new Pools.SynchronizedPool<>(size);
         e_2 resetter = a;
         return new c_2<>(pool, factory, resetter);
     }
@@ -27,13 +29,13 @@ public final class a_2 {
      * Pool wrapper that creates missing objects, resets released ones and marks pooled objects
      * as released or in use.
      */
-    public static final class c_2<T> implements b.i.k.c_2<T> {
-        public final b.i.k.c_2<T> c;
+    public static final class c_2<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> c;
         public final b_2<T> a;
         public final e_2<T> b;
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // The flag is set before the resetter runs and before the object is handed back, so a
             // pooled object always reads as released.
             if (instance instanceof d_2) {
@@ -42,12 +44,12 @@ public final class a_2 {
             b.a(instance);
             // The result comes from the backing pool, so a caller learns whether the object was
             // actually kept.
-            return c.a(instance);
+            return c.release(instance);
         }
 
         @Override
-        public T b() {
-            T instance = c.b();
+        public T acquire() {
+            T instance = c.acquire();
             // An empty backing pool yields null, which is the only case where the factory builds a
             // new object.
             if (instance == null) {
@@ -63,7 +65,7 @@ public final class a_2 {
             return instance;
         }
 
-        public c_2(b.i.k.c_2<T> pool, b_2<T> factory, e_2<T> resetter) {
+        public c_2(Pools.Pool<T> pool, b_2<T> factory, e_2<T> resetter) {
             c = pool;
             a = factory;
             b = resetter;
