@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J07 J09 J10 J11 J12 J13 J15: browsing wallpapers, then the rules they rest on. */
+/** Browsing wallpapers (drawer, Home, categories, tabs, search, favourites), then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 

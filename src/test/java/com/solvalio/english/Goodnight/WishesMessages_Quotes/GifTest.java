@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18-J22: the GIF screen, GIF categories, GIF search, GIF details and the top main screen. */
+/** The GIF screen, GIF categories, GIF search, GIF details and the top main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GifTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J23 settings, J24 about, J25 privacy, J26 remove ads; the first-screen switch; the purchase check. */
+/** Settings, about, privacy, remove ads; the first-screen switch; the purchase check. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
 

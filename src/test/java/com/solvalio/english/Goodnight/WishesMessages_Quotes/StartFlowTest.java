@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J03 J04 J05 J06 J08 J27 J28: update screen, category link, consent, ads, exit dialog, store links, ad-text refresh. */
+/** Update screen, category link, consent, ads, exit dialog, store links, ad-text refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J01 and J02: the app's start online and offline. */
+/** The app's start online and offline. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

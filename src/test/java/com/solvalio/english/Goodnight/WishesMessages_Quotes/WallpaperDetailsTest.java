@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14 details and swiping, J15's heart there, J16 rating, J17 save/set/share, and their rules. */
+/** Wallpaper details and swiping, the heart there, rating, save/set/share, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDetailsTest {
 

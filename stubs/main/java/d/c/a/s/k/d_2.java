@@ -1,5 +1,5 @@
-// Stand-in for the released-state tracker under the R8 name the first-commit d/c/a/s/k/a_2.java
-// uses (not served under this name): b_2.a is true while the object sits in the pool.
+// Stand-in for the released-state tracker under the R8 name that d/c/a/s/k/a_2.java uses (not
+// served under this name): b_2.a is true while the object sits in the pool.
 package d.c.a.s.k;
 
 public abstract class d_2 {
