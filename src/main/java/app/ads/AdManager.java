@@ -650,6 +650,5 @@ public class AdManager {
         } else {
             fallbackListener.proceed(buttonId, pageTitle);
         }
-        boolean debug = AppConfig.debug;
     }
 }

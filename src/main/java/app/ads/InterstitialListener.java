@@ -48,10 +48,6 @@ public class InterstitialListener implements MoPubInterstitial.InterstitialAdLis
      */
     @Override
     public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
-        if (errorCode != null) {
-            errorCode.toString();
-        }
-        boolean debug = AppConfig.debug;
         if (owner.progressDialog.isShowing()) {
             owner.progressDialog.dismiss();
         }

@@ -91,9 +91,6 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
                 adsSettings.d_4 = true;
                 s1.a().a.add(initListener);
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     if (gd.b == null) {
                         gd.b = new gd();
                     }
@@ -106,9 +103,6 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
                     if (adsSettings.f.a != -1 || adsSettings.f.b != -1) {
                         RequestConfiguration requestConfiguration = adsSettings.f;
                         try {
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
                             adsSettings.c.N3(new zzads(requestConfiguration));
                         } catch (RemoteException e) {
                             d.f.b.a.c.n.g_2.W2("Unable to set request configuration parcel.", e);

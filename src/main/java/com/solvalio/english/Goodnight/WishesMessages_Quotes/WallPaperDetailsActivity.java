@@ -371,8 +371,6 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
 
         @Override
         public String doInBackground(String... f_url) {
-            if (AppConstants.showAds) {
-            }
             // Runs in the background and writes the activity's bitmap and imageUri fields, which
             // onPostExecute then reads.
             return WallPaperDetailsActivity.downloadImage(WallPaperDetailsActivity.this, f_url[0], this.action);
@@ -382,8 +380,6 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
         public void onPostExecute(String downloadResult) {
             boolean isFileExist = false;
             String image = null;
-            if (AppConstants.showAds) {
-            }
             Cursor cursor = null;
             // Success is judged by the file behind imageUri existing on disk, resolved through the
             // _data column. A null imageUri or a missing file takes the error branch.
@@ -421,13 +417,9 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
                             // "download", which skips the view increment.
                             new WallpaperStatsTask("download").execute(new String[]{AppConstants.primaryServerUrl + AppConstants.wallDownloadUrl + AppConstants.wallpaperItems.get(WallPaperDetailsActivity.this.pager.getCurrentItem()).id, String.valueOf(WallPaperDetailsActivity.this.pager.getCurrentItem())});
                         }
-                        if (AppConstants.showAds) {
-                        }
                         WallPaperDetailsActivity.this.wallpaperUtils.showSnackbar(WallPaperDetailsActivity.this.rootLayout, "Image Saved Successful");
                     }
                 } else if (c != 1) {
-                    if (AppConstants.showAds) {
-                    }
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read
                     // imageUri.

@@ -3,26 +3,28 @@
 // listener given to H1, so no half-done state outlives a test. Nothing goes over the network.
 package d.f.b.a.f.a;
 
+import android.os.RemoteException;
+
 public class AdsClientApi {
 
     public r1 completionListener;
 
-    public void H1(r1 listener) {
+    public void H1(r1 listener) throws RemoteException {
         this.completionListener = listener;
     }
 
-    public void u1(kd adapterCreator) {
+    public void u1(kd adapterCreator) throws RemoteException {
     }
 
-    public void b() {
+    public void b() throws RemoteException {
         if (completionListener != null) {
             completionListener.a();
         }
     }
 
-    public void F2(String appId, d.f.b.a.d.b_2<?> wrappedContext) {
+    public void F2(String appId, d.f.b.a.d.b_2<?> wrappedContext) throws RemoteException {
     }
 
-    public void N3(com.google.android.gms.internal.ads.zzads requestConfiguration) {
+    public void N3(com.google.android.gms.internal.ads.zzads requestConfiguration) throws RemoteException {
     }
 }
