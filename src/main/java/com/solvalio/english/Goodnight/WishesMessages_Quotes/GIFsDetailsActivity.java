@@ -1,10 +1,12 @@
 package com.solvalio.english.Goodnight.WishesMessages_Quotes;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -454,12 +456,12 @@ public class GIFsDetailsActivity extends AppCompatActivity {
      * Below API 23, permissions are granted at install time, so the download starts straight away.
      */
     public void checkStoragePermission() {
-        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             startDownload(this.pendingAction);
         } else {
             // Request code 102 must match the check in onRequestPermissionsResult. pendingAction
             // carries the chosen action across the permission dialog.
-            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
         }
     }
 
@@ -478,7 +480,7 @@ public class GIFsDetailsActivity extends AppCompatActivity {
         if (requestCode == 102) {
             // 0 is PackageManager.PERMISSION_GRANTED. An empty result, as when the request is
             // cancelled, is treated as a denial.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startDownload(this.pendingAction);
             } else {
                 this.appUtils.showSnackbar(this.rootLayout, getResources().getString(R.string.no_permission));

@@ -1,11 +1,13 @@
 package com.solvalio.english.Goodnight.WishesMessages_Quotes;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -313,7 +315,7 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
         // 102 must match the request code used in proceedWithAction. An empty grantResults means
         // the request was cancelled, and 0 is PERMISSION_GRANTED.
         if (requestCode == 102) {
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 this.wallpaperUtils.showSnackbar(this.rootLayout, getResources().getString(R.string.no_permission));
             } else {
                 runAction(this.pendingAction);
@@ -421,9 +423,7 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
                     }
                 } else if (c != 1) {
                     Intent shareIntent = new Intent("android.intent.action.SEND");
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read
-                    // imageUri.
-                    shareIntent.setFlags(1);
+                    shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntent.setDataAndType(WallPaperDetailsActivity.this.imageUri, "image/jpeg");
                     if (shareIntent.resolveActivity(WallPaperDetailsActivity.this.getPackageManager()) != null) {
                         shareIntent.putExtra("android.intent.extra.STREAM", WallPaperDetailsActivity.this.imageUri);
@@ -588,11 +588,11 @@ public class WallPaperDetailsActivity extends AppCompatActivity {
 
     public void proceedWithAction() {
         // Below API 23 the permission is granted at install; 0 is PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             runAction(this.pendingAction);
         } else {
             // The result comes back in onRequestPermissionsResult under the same code, 102.
-            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
         }
     }
 }
