@@ -28,6 +28,7 @@ import com.adcolony.sdk.AdColony;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.DebugGeography;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.zzads;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
@@ -99,7 +100,7 @@ public class SplashActivity extends AppCompatActivity implements g_2, LifecycleO
                     adsSettings.c.H1(new r1(adsSettings));
                     adsSettings.c.u1(new kd());
                     adsSettings.c.b();
-                    adsSettings.c.F2(null, new d.f.b.a.d.b_2<>(null));
+                    adsSettings.c.F2(null, ObjectWrapper.wrap(null));
                     if (adsSettings.f.a != -1 || adsSettings.f.b != -1) {
                         RequestConfiguration requestConfiguration = adsSettings.f;
                         try {

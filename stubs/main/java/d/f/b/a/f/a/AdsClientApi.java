@@ -5,6 +5,8 @@ package d.f.b.a.f.a;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public class AdsClientApi {
 
     public r1 completionListener;
@@ -22,7 +24,7 @@ public class AdsClientApi {
         }
     }
 
-    public void F2(String appId, d.f.b.a.d.b_2<?> wrappedContext) throws RemoteException {
+    public void F2(String appId, IObjectWrapper wrappedContext) throws RemoteException {
     }
 
     public void N3(com.google.android.gms.internal.ads.zzads requestConfiguration) throws RemoteException {
